@@ -1,0 +1,19 @@
+package com.pribedor.ancillary.domain;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class CacheDomain {
+
+  @Resource
+  private CacheDomainRepository policeCacheDomainRepository;
+
+  /**
+   * Delegates to the repository, which stores t as JSON for three hours.
+   */
+  public <T> void saveBaggageDataCache(String key, T t) {
+    policeCacheDomainRepository.saveBaggageDataCache(key, t);
+  }
+}

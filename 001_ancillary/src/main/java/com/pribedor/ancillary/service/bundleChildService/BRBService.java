@@ -1,0 +1,9 @@
+package com.pribedor.ancillary.service.bundleChildService;
+
+/**
+ * BRB child service; adds nothing beyond AbstractChildService.
+ */
+public interface BRBService extends AbstractChildService {
+
+
+}

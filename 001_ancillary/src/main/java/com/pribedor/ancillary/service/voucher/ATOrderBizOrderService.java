@@ -1,0 +1,7 @@
+package com.pribedor.ancillary.service.voucher;
+
+/**
+ * Adds no methods; lets the implementation be injected under this type.
+ */
+public interface ATOrderBizOrderService extends AbstractBizOrderService {
+}

@@ -1,0 +1,8 @@
+package com.pribedor.ancillary.service.voucher;
+
+/**
+ * @description: One Way Return Customers
+ */
+public interface ORRCScenarioCheckService extends AbstractScenarioCheckService {
+
+}
