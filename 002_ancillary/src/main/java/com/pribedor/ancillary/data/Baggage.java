@@ -1,6 +1,7 @@
 package com.pribedor.ancillary.data;
 
 import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 
@@ -58,12 +59,14 @@ public class Baggage implements Serializable {
      * 起飞地
      */
       @ApiModelProperty("起飞地")
+      @TableField("`from`")
         private String from;
 
       /**
      * 目的地
      */
       @ApiModelProperty("目的地")
+      @TableField("`to`")
         private String to;
 
       /**

@@ -1,0 +1,31 @@
+-- The tables the jobs read and write; applied at every start.
+
+CREATE TABLE IF NOT EXISTS baggage (
+    id                BIGINT AUTO_INCREMENT PRIMARY KEY,
+    policy_id         VARCHAR(64),
+    airline           VARCHAR(8),
+    `from`            VARCHAR(255),
+    `to`              VARCHAR(255),
+    transfer          VARCHAR(255),
+    cabin             VARCHAR(64),
+    fare_basis        VARCHAR(255),
+    type              INT,
+    data_sources      INT,
+    way               INT,
+    currency          VARCHAR(8),
+    baggage_info      TEXT,
+    long_value        BIGINT,
+    wide              BIGINT,
+    high              BIGINT,
+    create_time       DATETIME,
+    update_time       DATETIME,
+    admin             VARCHAR(64),
+    status            INT,
+    source            VARCHAR(64),
+    b_id              VARCHAR(64),
+    display_number    VARCHAR(64),
+    sale_date         VARCHAR(255),
+    travel_date       VARCHAR(255),
+    dep_exclude_codes VARCHAR(1024),
+    arr_exclude_codes VARCHAR(1024)
+);
