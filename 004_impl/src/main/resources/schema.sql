@@ -29,3 +29,29 @@ CREATE TABLE IF NOT EXISTS baggage (
     dep_exclude_codes VARCHAR(1024),
     arr_exclude_codes VARCHAR(1024)
 );
+
+-- Rows of other systems that the stand-ins in stubs/ answer from.
+
+CREATE TABLE IF NOT EXISTS exchange_rate (
+    from_currency VARCHAR(8)     NOT NULL,
+    to_currency   VARCHAR(8)     NOT NULL,
+    rate          DECIMAL(24, 8) NOT NULL,
+    PRIMARY KEY (from_currency, to_currency)
+);
+
+CREATE TABLE IF NOT EXISTS t_order_flight (
+    id              BIGINT AUTO_INCREMENT PRIMARY KEY,
+    order_no        VARCHAR(64) NOT NULL,
+    flight_id       VARCHAR(64),
+    flight_sequence INT,
+    trip_type       VARCHAR(32)
+);
+
+CREATE TABLE IF NOT EXISTS t_order_segment (
+    id                    BIGINT AUTO_INCREMENT PRIMARY KEY,
+    order_no              VARCHAR(64) NOT NULL,
+    flight_id             VARCHAR(64),
+    dep_airport_code      VARCHAR(8),
+    arr_airport_code      VARCHAR(8),
+    supplier_baggage_info TEXT
+);

@@ -1,5 +1,5 @@
-// Stand-in for the company framework's result of a service call: a message, a business object
-// and a success test that subclasses decide.
+// Stand-in for the company framework's result of a service call: a code, a message, a business
+// object and a success test that subclasses decide.
 package com.gloryfares.framework.core.runtime;
 
 import java.io.Serializable;
@@ -7,6 +7,7 @@ import java.io.Serializable;
 public abstract class CommonResult<B> implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private int businessResultCode;
     private String resultCodeMsg;
 
     protected B businessObject;
@@ -25,9 +26,13 @@ public abstract class CommonResult<B> implements Serializable {
         return !isSuccess();
     }
 
-    public abstract int getBusinessResultCode();
+    public int getBusinessResultCode() {
+        return businessResultCode;
+    }
 
-    public abstract void setBusinessResultCode(int businessResultCode);
+    public void setBusinessResultCode(int businessResultCode) {
+        this.businessResultCode = businessResultCode;
+    }
 
     public String getResultCodeMsg() {
         return resultCodeMsg;
