@@ -30,6 +30,66 @@ CREATE TABLE IF NOT EXISTS baggage (
     arr_exclude_codes VARCHAR(1024)
 );
 
+CREATE TABLE IF NOT EXISTS voucher (
+    voucher_code            VARCHAR(64) PRIMARY KEY,
+    voucher_type            INT,
+    voucher_email           VARCHAR(255),
+    from_biz_order_no       VARCHAR(64),
+    event                   INT,
+    event_biz_order_no      VARCHAR(64),
+    voucher_policy          TEXT,
+    voucher_available_start DATETIME,
+    voucher_available_end   DATETIME,
+    use_status              INT,
+    apply_biz_order_no      VARCHAR(64),
+    apply_payment_order_no  VARCHAR(64),
+    apply_time              DATETIME,
+    create_channel          INT,
+    remake                  VARCHAR(255),
+    create_user_id          VARCHAR(64),
+    create_time             DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time             DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    KEY idx_voucher_from_biz_order_no (from_biz_order_no)
+);
+
+CREATE TABLE IF NOT EXISTS voucher_biz_order (
+    id                     BIGINT AUTO_INCREMENT PRIMARY KEY,
+    payment_order_no       VARCHAR(64),
+    biz_order_no           VARCHAR(64),
+    voucher_code           VARCHAR(64),
+    voucher_type           INT,
+    discount_order_price   DECIMAL(24, 4),
+    discount_payment_price DECIMAL(24, 4),
+    discount_gateway_price DECIMAL(24, 4),
+    discount_usd_price     DECIMAL(24, 4),
+    origin_order_price     DECIMAL(24, 4),
+    origin_payment_price   DECIMAL(24, 4),
+    origin_gateway_price   DECIMAL(24, 4),
+    origin_usd_price       DECIMAL(24, 4),
+    order_price            DECIMAL(24, 4),
+    payment_price          DECIMAL(24, 4),
+    gateway_price          DECIMAL(24, 4),
+    usd_price              DECIMAL(24, 4),
+    order_currency         VARCHAR(8),
+    payment_currency       VARCHAR(8),
+    gateway_currency       VARCHAR(8),
+    currency_rate          TEXT,
+    use_status             INT,
+    create_time            DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time            DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    KEY idx_voucher_biz_order_payment_order_no (payment_order_no),
+    KEY idx_voucher_biz_order_biz_order_no (biz_order_no)
+);
+
+CREATE TABLE IF NOT EXISTS voucher_msg_history (
+    id               BIGINT AUTO_INCREMENT PRIMARY KEY,
+    action_type      VARCHAR(32),
+    biz_order_no     VARCHAR(64),
+    payment_order_no VARCHAR(64),
+    msg              TEXT,
+    create_time      DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
 -- Rows of other systems that the stand-ins in stubs/ answer from.
 
 CREATE TABLE IF NOT EXISTS exchange_rate (
@@ -54,4 +114,44 @@ CREATE TABLE IF NOT EXISTS t_order_segment (
     dep_airport_code      VARCHAR(8),
     arr_airport_code      VARCHAR(8),
     supplier_baggage_info TEXT
+);
+
+CREATE TABLE IF NOT EXISTS t_order_general (
+    order_no       VARCHAR(64) PRIMARY KEY,
+    order_price    DECIMAL(24, 4),
+    order_currency VARCHAR(8),
+    pay_price      DECIMAL(24, 4),
+    pay_currency   VARCHAR(8),
+    order_status   INT,
+    cid            VARCHAR(64),
+    brand          VARCHAR(64),
+    meta           VARCHAR(64),
+    market         VARCHAR(64),
+    create_time    DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS t_order_contact (
+    order_no VARCHAR(64) PRIMARY KEY,
+    email    VARCHAR(255)
+);
+
+-- status 4 is paid; type 1 is a payment
+CREATE TABLE IF NOT EXISTS payment_bill (
+    bill_no           VARCHAR(64) PRIMARY KEY,
+    order_no          VARCHAR(64),
+    type              INT,
+    status            INT,
+    order_amount      VARCHAR(32),
+    currency          VARCHAR(8),
+    original_price    DECIMAL(24, 4),
+    original_currency VARCHAR(8),
+    original_rate     VARCHAR(32)
+);
+
+CREATE TABLE IF NOT EXISTS notification_record (
+    id          BIGINT AUTO_INCREMENT PRIMARY KEY,
+    channel     VARCHAR(16),
+    subject     VARCHAR(255),
+    content     TEXT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );

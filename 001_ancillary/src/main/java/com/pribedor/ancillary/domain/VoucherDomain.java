@@ -733,8 +733,8 @@ public class VoucherDomain {
         box.setDiscountUsdPrice(DealPriceUtil.dealPrice(box.getDiscountPaymentPrice().multiply(rate.getExChangeRate()), CurrenyCarryEnum.getByCurrey("USD")));
         box.setOriginUsdPrice(DealPriceUtil.dealPrice(box.getOriginPaymentPrice().multiply(rate.getExChangeRate()), CurrenyCarryEnum.getByCurrey("USD")));
         box.setUsdPrice(DealPriceUtil.dealPrice(box.getPaymentPrice().multiply(rate.getExChangeRate()), CurrenyCarryEnum.getByCurrey("USD")));
-        if (box.getOriginPaymentPrice().subtract(box.getDiscountPaymentPrice()).compareTo(BigDecimal.ZERO) <= 0
-                || box.getOriginOrderPrice().subtract(box.getDiscountOrderPrice()).compareTo(BigDecimal.ZERO) <= 0) {
+        if (box.getOriginPaymentPrice().add(box.getDiscountPaymentPrice()).compareTo(BigDecimal.ZERO) <= 0
+                || box.getOriginOrderPrice().add(box.getDiscountOrderPrice()).compareTo(BigDecimal.ZERO) <= 0) {
             LogUtil.traceLog(logger, "Supplier_Vourcher_Search_RS", String.format("VoucherPriceError box:%s", GsonUtils.toJson(box)));
             throw new VoucherException(VoucherExceptionEnum.VoucherConfigPriceError);
         }

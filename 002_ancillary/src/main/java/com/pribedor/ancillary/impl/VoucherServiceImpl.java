@@ -87,8 +87,8 @@ public class VoucherServiceImpl extends ServiceImpl<VoucherMapper, Voucher> impl
     }
 
     @Override
-    public boolean recreateVoucher(Voucher newVoucher) {
-        return this.save(newVoucher);
+    public String recreateVoucher(Voucher newVoucher) {
+        return this.save(newVoucher) ? newVoucher.getVoucherCode() : null;
     }
 
     @Override

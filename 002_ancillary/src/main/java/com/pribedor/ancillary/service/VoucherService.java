@@ -15,7 +15,10 @@ public interface VoucherService extends IService<Voucher> {
     Voucher createVoucher(DBCreateVoucherRequest request, String fromBizOrderNo, VoucherPolicyInfo policyInfo,
             String email);
 
-    boolean recreateVoucher(Voucher voucher);
+    /**
+     * Saves the new voucher and returns its code, or null when it was not saved.
+     */
+    String recreateVoucher(Voucher voucher);
 
     boolean bindVoucher(String voucherCode, String userEmail, String newBizOrderNo);
 
