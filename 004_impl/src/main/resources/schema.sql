@@ -55,3 +55,24 @@ CREATE TABLE IF NOT EXISTS t_order_segment (
     arr_airport_code      VARCHAR(8),
     supplier_baggage_info TEXT
 );
+
+-- Check-in and seat selection: the base data and the markup policies, per airline.
+
+CREATE TABLE IF NOT EXISTS check_in_seat_selection (
+    id                  BIGINT AUTO_INCREMENT PRIMARY KEY,
+    airline             VARCHAR(8) NOT NULL,
+    check_in            INT,
+    seat_selection      INT,
+    free_seat_selection INT,
+    provider            VARCHAR(64),
+    KEY idx_check_in_seat_selection_airline (airline)
+);
+
+CREATE TABLE IF NOT EXISTS checkin_markup_policy (
+    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
+    airline      VARCHAR(8) NOT NULL,
+    markup_type  INT,
+    markup_value DECIMAL(18, 4),
+    currency     VARCHAR(8),
+    KEY idx_checkin_markup_policy_airline (airline)
+);

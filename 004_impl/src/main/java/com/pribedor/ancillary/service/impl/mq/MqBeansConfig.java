@@ -1,6 +1,7 @@
 package com.pribedor.ancillary.service.impl.mq;
 
 import com.pribedor.ancillary.service.impl.mq.consumer.CloseOrderRecreateVoucherConsumer;
+import com.pribedor.ancillary.service.impl.mq.consumer.SeatMapConsumer;
 import com.pribedor.ancillary.service.impl.mq.consumer.UserActionConsumer;
 import com.pribedor.ancillary.service.impl.mq.consumer.VoucherPaymentConsumer;
 import com.pribedor.ancillary.service.impl.mq.producer.UserActionProducer;
@@ -33,6 +34,11 @@ public class MqBeansConfig {
     @Bean(name = "closeOrderRecreateVoucherConsumer", initMethod = "init", destroyMethod = "destroy")
     public CloseOrderRecreateVoucherConsumer closeOrderRecreateVoucherConsumer() {
         return new CloseOrderRecreateVoucherConsumer();
+    }
+
+    @Bean(name = "seatMapConsumer", initMethod = "init", destroyMethod = "destroy")
+    public SeatMapConsumer seatMapConsumer() {
+        return new SeatMapConsumer();
     }
 
 }
