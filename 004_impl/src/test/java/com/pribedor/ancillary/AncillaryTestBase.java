@@ -1,8 +1,14 @@
 package com.pribedor.ancillary;
 
+import com.gloryfares.framework.mq.GeneralMessage;
+import com.gloryfares.framework.mq.producer.impl.GeneralMQProducer;
+
+import java.util.function.BooleanSupplier;
+
 import javax.annotation.Resource;
 
 import org.apache.dubbo.config.ReferenceConfig;
+import org.assertj.core.api.Assertions;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.StringRedisTemplate;
@@ -23,6 +29,11 @@ public abstract class AncillaryTestBase {
     @Value("${dubbo.protocol.port}")
     private int dubboPort;
 
+    @Value("${rocketmq.namesrv.addr}")
+    private String namesrvAddr;
+
+    private static GeneralMQProducer producer;
+
     /**
      * A client of one of the program's Dubbo services, over the network as other services call it.
      */
@@ -34,5 +45,30 @@ public abstract class AncillaryTestBase {
         reference.setTimeout(30000);
         reference.setRetries(0);
         return reference.get();
+    }
+
+    /**
+     * Publishes a value to the broker from outside the program, as the other systems do.
+     */
+    protected void publish(String topic, String tag, Object value) {
+        if (producer == null) {
+            producer = new GeneralMQProducer();
+            producer.setNamesrvAddr(namesrvAddr);
+            producer.setGroup("AncillaryTestProducer");
+            producer.init();
+        }
+        GeneralMessage<Object> message = new GeneralMessage<>();
+        message.setBizValue(value);
+        producer.sendMessage(topic, tag, message);
+    }
+
+    /**
+     * Waits for a consumer's work; a topic new to the broker reaches its consumer after the next route poll.
+     */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
+            Thread.sleep(1000);
+        }
+        Assertions.assertThat(done.getAsBoolean()).isTrue();
     }
 }

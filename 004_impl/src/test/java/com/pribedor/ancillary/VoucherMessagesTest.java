@@ -2,8 +2,6 @@ package com.pribedor.ancillary;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.gloryfares.framework.mq.GeneralMessage;
-import com.gloryfares.framework.mq.producer.impl.GeneralMQProducer;
 import com.pribedor.airytrip.enums.VoucherChannelEnum;
 import com.pribedor.airytrip.enums.VoucherScenarioEnum;
 import com.pribedor.ancillary.model.dto.voucher.delay.PushDelayInfoRequest;
@@ -20,9 +18,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
-import java.util.function.BooleanSupplier;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Value;
 
@@ -32,41 +28,8 @@ import org.springframework.beans.factory.annotation.Value;
  */
 class VoucherMessagesTest extends VoucherFixtures {
 
-    private static GeneralMQProducer producer;
-
-    @Value("${rocketmq.namesrv.addr}")
-    private String namesrvAddr;
-
     @Value("${xxl.job.executor.port}")
     private int executorPort;
-
-    void publish(String topic, String tag, Object value) {
-        if (producer == null) {
-            producer = new GeneralMQProducer();
-            producer.setNamesrvAddr(namesrvAddr);
-            producer.setGroup("VoucherMessagesTestProducer");
-            producer.init();
-        }
-        GeneralMessage<Object> message = new GeneralMessage<>();
-        message.setBizValue(value);
-        producer.sendMessage(topic, tag, message);
-    }
-
-    @AfterAll
-    static void stopProducer() {
-        if (producer != null) {
-            producer.destroy();
-            producer = null;
-        }
-    }
-
-    /** A new topic is seen by the consumers within seconds; allow for it. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
-            Thread.sleep(1000);
-        }
-        assertThat(done.getAsBoolean()).isTrue();
-    }
 
     void paymentMessage(String[] bound, PaymentStatus status) {
         PaymentNotification notification = new PaymentNotification();

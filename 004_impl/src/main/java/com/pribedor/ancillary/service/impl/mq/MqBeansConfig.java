@@ -2,6 +2,7 @@ package com.pribedor.ancillary.service.impl.mq;
 
 import com.pribedor.ancillary.service.impl.mq.consumer.CloseOrderRecreateVoucherConsumer;
 import com.pribedor.ancillary.service.impl.mq.consumer.OrderStatusConsumer;
+import com.pribedor.ancillary.service.impl.mq.consumer.SeatMapConsumer;
 import com.pribedor.ancillary.service.impl.mq.consumer.UserActionConsumer;
 import com.pribedor.ancillary.service.impl.mq.consumer.VoucherPaymentConsumer;
 import com.pribedor.ancillary.service.impl.mq.producer.UserActionProducer;
@@ -39,6 +40,11 @@ public class MqBeansConfig {
     @Bean(name = "orderStatusConsumer", initMethod = "init", destroyMethod = "destroy")
     public OrderStatusConsumer orderStatusConsumer() {
         return new OrderStatusConsumer();
+    }
+
+    @Bean(name = "seatMapConsumer", initMethod = "init", destroyMethod = "destroy")
+    public SeatMapConsumer seatMapConsumer() {
+        return new SeatMapConsumer();
     }
 
 }
