@@ -55,3 +55,76 @@ CREATE TABLE IF NOT EXISTS t_order_segment (
     arr_airport_code      VARCHAR(8),
     supplier_baggage_info TEXT
 );
+
+-- Baggage: free cabin baggage, recorded provider searches and free baggage, and the airports and
+-- offers that the infra and quotation stand-ins answer from.
+
+CREATE TABLE IF NOT EXISTS baggage_free_cabin (
+    id          BIGINT AUTO_INCREMENT PRIMARY KEY,
+    airline     VARCHAR(8),
+    cabin_class INT,
+    type        INT,
+    piece       INT,
+    weight      INT,
+    route       TEXT,
+    status      INT
+);
+
+CREATE TABLE IF NOT EXISTS seasonal_baggage (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS free_baggage_data (
+    id                  BIGINT AUTO_INCREMENT PRIMARY KEY,
+    offer_id            VARCHAR(255),
+    offer_type          VARCHAR(64),
+    verify_ref_trace_id VARCHAR(255),
+    solution_id         VARCHAR(255),
+    journey_no          INT,
+    dep_airport         VARCHAR(8),
+    arr_airport         VARCHAR(8),
+    have_free_baggage   BOOLEAN,
+    baggage_type        VARCHAR(32),
+    baggage_piece       INT,
+    baggage_weight      VARCHAR(32),
+    create_time         DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS baggage_search_data (
+    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
+    provide_code VARCHAR(64),
+    cid          VARCHAR(64),
+    code         INT,
+    segment_info TEXT,
+    create_time  DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS baggage_search_data_search_stage (
+    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
+    provide_code VARCHAR(64),
+    cid          VARCHAR(64),
+    trip_type    INT,
+    airline      VARCHAR(8),
+    dep_airport  VARCHAR(8),
+    arr_airport  VARCHAR(8),
+    transfer     VARCHAR(255),
+    cabin        VARCHAR(64),
+    fare_basis   VARCHAR(255),
+    policy_id    VARCHAR(64),
+    create_time  DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS ccap_airport (
+    airport_code VARCHAR(8) PRIMARY KEY,
+    city_code    VARCHAR(8),
+    city_name    VARCHAR(255),
+    country_code VARCHAR(8),
+    time_zone    VARCHAR(64)
+);
+
+CREATE TABLE IF NOT EXISTS quotation_offer (
+    offer_id            VARCHAR(255) NOT NULL,
+    verify_ref_trace_id VARCHAR(255) NOT NULL,
+    offer_result        MEDIUMTEXT,
+    PRIMARY KEY (offer_id, verify_ref_trace_id)
+);

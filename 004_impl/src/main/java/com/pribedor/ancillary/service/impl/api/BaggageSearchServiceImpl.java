@@ -81,10 +81,9 @@ public class BaggageSearchServiceImpl extends AbstractServiceImpl implements Bag
         CallbackResult result = serviceTemplate.executeWithoutTransaction(new ServiceCallback() {
             @Override
             public CallbackResult executeCheck() {
-                // The check fails only when the currency is blank and the segment list is empty.
-                // Either one alone passes. getSegmentInfo() is dereferenced here, so it must be
-                // non-null.
-                if (StringUtils.isBlank(baggageSearchReq.getCurrency()) && baggageSearchReq.getSegmentInfo().size() == 0) {
+                // The check fails when the currency is blank or the segment list is empty.
+                // getSegmentInfo() is dereferenced here, so it must be non-null.
+                if (StringUtils.isBlank(baggageSearchReq.getCurrency()) || baggageSearchReq.getSegmentInfo().size() == 0) {
                     // Every check in this class returns this same code, so callers cannot tell
                     // from the code alone which input was rejected.
                     return CallbackResult.failure(AncillaryResultEnum.TYPE_CURRENCY_SEGMINFO.getCode());
