@@ -168,6 +168,26 @@ CREATE TABLE IF NOT EXISTS baggage_search_data_search_stage (
     create_time  DATETIME
 );
 
+-- AirHelp products: sale price, cost (a high cost above the order-price threshold) and compensation.
+
+CREATE TABLE IF NOT EXISTS air_help_product (
+    id                             BIGINT AUTO_INCREMENT PRIMARY KEY,
+    product_no                     VARCHAR(64) NOT NULL,
+    compensation_amount            DECIMAL(24, 4),
+    compensation_currency          VARCHAR(8),
+    insurance_price                DECIMAL(24, 4),
+    currency                       VARCHAR(8),
+    cost_price                     DECIMAL(24, 4),
+    cost_price_currency            VARCHAR(8),
+    high_cost_price                DECIMAL(24, 4),
+    high_cost_price_currency       VARCHAR(8),
+    order_price_threshold          DECIMAL(24, 4),
+    order_price_threshold_currency VARCHAR(8),
+    insurance_version              VARCHAR(32),
+    text_language                  VARCHAR(16),
+    UNIQUE KEY uk_air_help_product_no (product_no)
+);
+
 -- Rows of other systems that the stand-ins in stubs/ answer from.
 
 CREATE TABLE IF NOT EXISTS exchange_rate (
