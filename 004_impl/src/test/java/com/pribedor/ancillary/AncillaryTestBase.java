@@ -3,6 +3,8 @@ package com.pribedor.ancillary;
 import com.gloryfares.framework.mq.GeneralMessage;
 import com.gloryfares.framework.mq.producer.impl.GeneralMQProducer;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import javax.annotation.Resource;
@@ -34,17 +36,22 @@ public abstract class AncillaryTestBase {
 
     private static GeneralMQProducer producer;
 
+    private static final Map<Class<?>, Object> CLIENTS = new ConcurrentHashMap<>();
+
     /**
-     * A client of one of the program's Dubbo services, over the network as other services call it.
+     * A client of one of the program's Dubbo services, over the network as other services call it;
+     * one per service for all tests.
      */
     protected <T> T dubbo(Class<T> type) {
-        ReferenceConfig<T> reference = new ReferenceConfig<>();
-        reference.setInterface(type);
-        reference.setVersion("1.0.0");
-        reference.setUrl("dubbo://127.0.0.1:" + dubboPort);
-        reference.setTimeout(30000);
-        reference.setRetries(0);
-        return reference.get();
+        return type.cast(CLIENTS.computeIfAbsent(type, t -> {
+            ReferenceConfig<T> reference = new ReferenceConfig<>();
+            reference.setInterface(type);
+            reference.setVersion("1.0.0");
+            reference.setUrl("dubbo://127.0.0.1:" + dubboPort);
+            reference.setTimeout(30000);
+            reference.setRetries(0);
+            return reference.get();
+        }));
     }
 
     /**

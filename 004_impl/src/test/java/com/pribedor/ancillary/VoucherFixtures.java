@@ -35,9 +35,7 @@ abstract class VoucherFixtures extends AncillaryTestBase {
 
     @BeforeEach
     void seed() {
-        if (service == null) {
-            service = dubbo(VoucherActionService.class);
-        }
+        service = dubbo(VoucherActionService.class);
         jdbcTemplate.update("REPLACE INTO exchange_rate VALUES ('EUR','USD',1.1),('USD','EUR',0.9)");
         redisTemplate.opsForValue().set("voucherPolicy", POLICIES);
     }
