@@ -11,12 +11,14 @@ install() { # package...
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "$@" >/dev/null
 }
 
-wait_port() { # port name
+wait_port() { # port name [pid log]: gives up early once the process pid has ended, and shows its log
   for _ in $(seq 1 60); do
     (exec 3<>/dev/tcp/127.0.0.1/"$1") 2>/dev/null && return 0
+    [ -z "${3:-}" ] || kill -0 "$3" 2>/dev/null || break
     sleep 1
   done
   echo "$2 did not open port $1" >&2
+  [ -z "${4:-}" ] || tail -n 40 "$4" >&2
   exit 1
 }
 
@@ -44,11 +46,12 @@ if [ ! -f "$lib/rocketmq-broker-3.2.6.jar" ]; then
   mvn -q -f "$here/rocketmq/pom.xml" dependency:copy-dependencies -DoutputDirectory="$lib"
 fi
 export ROCKETMQ_HOME=$here/rocketmq
-opens="--add-opens java.base/java.nio=ALL-UNNAMED --add-exports java.base/sun.nio.ch=ALL-UNNAMED"
+# The store unmaps files through jdk.internal.ref.Cleaner, which recovery after a kill needs.
+opens="--add-opens java.base/java.nio=ALL-UNNAMED --add-exports java.base/sun.nio.ch=ALL-UNNAMED --add-opens java.base/jdk.internal.ref=ALL-UNNAMED"
 if ! (exec 3<>/dev/tcp/127.0.0.1/9876) 2>/dev/null; then
   nohup java -Xms256m -Xmx256m $opens -cp "$lib/*" com.alibaba.rocketmq.namesrv.NamesrvStartup \
     > "$state/namesrv.out" 2>&1 &
-  wait_port 9876 "RocketMQ name server"
+  wait_port 9876 "RocketMQ name server" $! "$HOME/logs/rocketmqlogs/namesrv.log"
 fi
 if ! (exec 3<>/dev/tcp/127.0.0.1/10911) 2>/dev/null; then
   cat > "$state/broker.conf" <<CONF
@@ -64,6 +67,6 @@ mapedFileSizeCommitLog=67108864
 CONF
   nohup java -Xms512m -Xmx512m $opens -cp "$lib/*" com.alibaba.rocketmq.broker.BrokerStartup \
     -c "$state/broker.conf" > "$state/broker.out" 2>&1 &
-  wait_port 10911 "RocketMQ broker"
+  wait_port 10911 "RocketMQ broker" $! "$HOME/logs/rocketmqlogs/broker.log"
 fi
 echo "hosts ready: MariaDB 3306, Redis 6379, RocketMQ 9876/10911"
