@@ -21,7 +21,6 @@ import com.pribedor.ancillary.data.Baggage;
 import com.pribedor.ancillary.data.BaggageSearchData;
 import com.pribedor.ancillary.data.BaggageSearchDataSearchStage;
 import com.pribedor.ancillary.data.FreeBaggageData;
-import com.pribedor.ancillary.data.MarkUpBaggageCalculateData;
 import com.pribedor.ancillary.domain.CacheDomain;
 import com.pribedor.ancillary.model.AncillaryResult;
 import com.pribedor.ancillary.model.dto.baggage.BaggageReq;
@@ -227,9 +226,12 @@ public class AncillaryBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMap
     @Override
     public GordianMarkUpResponse gordianBaggageMarkUp(GordianMarkUpRequest gordianMarkUpRequest) {
         String currency = gordianMarkUpRequest.getCurrency();
-        MarkUpBaggageCalculateData calculateData = new MarkUpBaggageCalculateData();
-        calculateData.setAddPriceQuote(BigDecimal.ZERO);
-        calculateData.setAddPriceAfter(BigDecimal.ZERO);
+        PolicyId policyId = new PolicyId();
+        GordianMarkUpResponse gordianMarkUpResponse = new GordianMarkUpResponse();
+        gordianMarkUpResponse.setPolicyId(policyId);
+        gordianMarkUpResponse.setCurrency(currency);
+        gordianMarkUpResponse.setAddPriceQuote(BigDecimal.ZERO);
+        gordianMarkUpResponse.setAddPriceAfter(BigDecimal.ZERO);
         Baggage policy = getOne(new LambdaQueryWrapper<Baggage>()
                 .eq(Baggage::getAirline, gordianMarkUpRequest.getAir())
                 .eq(Baggage::getType, BaggageTypeEnum.valueOf(gordianMarkUpRequest.getBaggageType()).getValue())
@@ -239,17 +241,10 @@ public class AncillaryBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMap
         if (policy != null) {
             BaggageInfo markUp = JSON.parseArray(policy.getBaggageInfo(), BaggageInfo.class).get(0);
             BigDecimal rate = exchangeRateClient.getExchangeRate(policy.getCurrency(), currency).getExChangeRate();
-            calculateData.setPoliceId(policy.getPolicyId());
-            calculateData.setAddPriceQuote(convert(markUp.getPreSaleBaggagePrice(), rate, currency));
-            calculateData.setAddPriceAfter(convert(markUp.getAfterSaleBaggagePrice(), rate, currency));
+            policyId.setBaggageMarkUpId(policy.getPolicyId());
+            gordianMarkUpResponse.setAddPriceQuote(convert(markUp.getPreSaleBaggagePrice(), rate, currency));
+            gordianMarkUpResponse.setAddPriceAfter(convert(markUp.getAfterSaleBaggagePrice(), rate, currency));
         }
-        PolicyId policyId = new PolicyId();
-        policyId.setBaggageMarkUpId(calculateData.getPoliceId());
-        GordianMarkUpResponse gordianMarkUpResponse = new GordianMarkUpResponse();
-        gordianMarkUpResponse.setPolicyId(policyId);
-        gordianMarkUpResponse.setCurrency(currency);
-        gordianMarkUpResponse.setAddPriceQuote(calculateData.getAddPriceQuote());
-        gordianMarkUpResponse.setAddPriceAfter(calculateData.getAddPriceAfter());
         return gordianMarkUpResponse;
     }
 
