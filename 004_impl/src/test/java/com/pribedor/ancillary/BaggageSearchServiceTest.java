@@ -244,6 +244,22 @@ class BaggageSearchServiceTest extends AncillaryTestBase {
         pd.setSearchOfferParam(null);
         pd.setOrderNo(orderNo);
         assertEquals("1x23=40.80 2x23=74.80 3x23=102.00", options(search(pd).get("1:Checked_baggage")));
+
+        // a round trip: each journey loses its own free pieces, one out and two back
+        insertBaggage("CK-PD-BACK", "PD", "LHR", "YYZ", null, 2, threePieces);
+        String roundTrip = "ORD-" + UUID.randomUUID();
+        for (int journey = 1; journey <= 2; journey++) {
+            jdbcTemplate.update("INSERT INTO t_order_flight (order_no, flight_id, flight_sequence) VALUES (?, ?, ?)", roundTrip, roundTrip + journey, journey);
+            jdbcTemplate.update("INSERT INTO t_order_segment (order_no, flight_id, dep_airport_code, arr_airport_code, supplier_baggage_info)"
+                    + " VALUES (?, ?, ?, ?, ?)", roundTrip, roundTrip + journey, journey == 1 ? "YYZ" : "LHR", journey == 1 ? "LHR" : "YYZ",
+                    "[" + service("SV1", "Checked_baggage", "{\"baggageType\":\"Piece\",\"baggagePiece\":" + journey + ",\"baggageWeight\":\"23KG\"}") + "]");
+        }
+        BaggageSearchReq both = request("EUR", segment("PD", "YYZ", "LHR", "203006011000", 1), segment("PD", "LHR", "YYZ", "203006151000", 2));
+        both.setType(ServiceType.Checked_baggage);
+        both.setOrderNo(roundTrip);
+        Map<String, SegmentPriceInfo> found = search(both);
+        assertEquals("1x23=74.80 2x23=102.00", options(found.get("1:Checked_baggage")));
+        assertEquals("1x23=102.00", options(found.get("2:Checked_baggage")));
     }
 
     /**

@@ -108,6 +108,24 @@ class VoucherActionServiceTest extends VoucherFixtures {
     }
 
     @Test
+    void applyVoucherStandsWhenThePriceDiffAlertCannotBeSent() {
+        String[] bound = boundVoucher();
+        jdbcTemplate.update("UPDATE payment_bill SET status = 4 WHERE bill_no = ?", bound[2]);
+        // the order's price changed since the bind, so the apply alerts instead of repricing it; the alert fails
+        jdbcTemplate.update("UPDATE t_order_general SET order_price = 310, pay_price = 310 WHERE order_no = ?", bound[1]);
+        jdbcTemplate.execute("CREATE TRIGGER alert_down_" + bound[2] + " BEFORE INSERT ON notification_record FOR EACH ROW"
+                + " IF NEW.channel = 'DINGDING' AND NEW.content LIKE 'paymentOrderNo:" + bound[2] + ",%' THEN SIGNAL SQLSTATE '45000'; END IF");
+        try {
+            ApplyVoucherRequest request = new ApplyVoucherRequest();
+            request.setPaymentOrderNo(bound[2]);
+            assertThat(service.applyVoucher(request).isSuccess()).isTrue();
+            assertThat(voucherStatus(bound[0])).isEqualTo("2");
+        } finally {
+            jdbcTemplate.execute("DROP TRIGGER alert_down_" + bound[2]);
+        }
+    }
+
+    @Test
     void recreateVoucherOnceTheOrderCloses() {
         String[] bound = boundVoucher();
         ApplyVoucherRequest apply = new ApplyVoucherRequest();

@@ -279,8 +279,8 @@ public class AncillaryBundleDomain {
                                 // gives 50.
                                 BigDecimal totalPrice = totalAdjustPrice.multiply(rate.getExChangeRate());
                                 // 如果start为空，则为 < end
-                                if (policy.getStart() == null && totalPrice.compareTo(policy.getEnd()) < 0) {
-                                    return true;
+                                if (policy.getStart() == null) {
+                                    return totalPrice.compareTo(policy.getEnd()) < 0;
                                 }
                                 // 如果end为空，则为: ≧ start
                                 if (totalPrice.compareTo(policy.getStart()) >= 0 && policy.getEnd() == null) {

@@ -175,15 +175,15 @@ public class SelfSupportInsuranceDomain {
                                 CurrencyExchangeRate expectedProfitToFlightCurrencyRate = searchContext.currencyExchangeRate(h.getExpectedProfitPrice().getCurrency(), priceInfo.getCurrency());
                                 // Both rates convert policy amounts into the flight currency.
                                 CurrencyExchangeRate lowestSaleRate = searchContext.currencyExchangeRate(h.getLowestSalePrice().getCurrency(), priceInfo.getCurrency());
-                                BigDecimal expectedProfitPrice = anotherPrice.multiply(h.getExpectedProfitPrice().getPercentage().multiply(BigDecimal.valueOf(0.01f)))
+                                BigDecimal expectedProfitPrice = anotherPrice.multiply(h.getExpectedProfitPrice().getPercentage().multiply(BigDecimal.valueOf(0.01)))
                                         .add(h.getExpectedProfitPrice().getAmount().multiply(expectedProfitToFlightCurrencyRate.getExChangeRate()));
                                 //查询前台展示价
                                 // (discountRate% * 含税价 - 含税价 + 退票费) * 退款比例 + 预期利润
-                                BigDecimal showPrice = (BigDecimal.valueOf(discountRate).multiply(BigDecimal.valueOf(0.01f)))
-                                        .subtract(BigDecimal.ONE).multiply(anotherPrice).add(passengerPenaltyMap.get(passengerTypeKey)).multiply(h.getRefundRate().multiply(BigDecimal.valueOf(0.01f)))
+                                BigDecimal showPrice = (BigDecimal.valueOf(discountRate).multiply(BigDecimal.valueOf(0.01)))
+                                        .subtract(BigDecimal.ONE).multiply(anotherPrice).add(passengerPenaltyMap.get(passengerTypeKey)).multiply(h.getRefundRate().multiply(BigDecimal.valueOf(0.01)))
                                         .add(expectedProfitPrice);
                                 //最低售价：百分比 * （净价 + 其他费用） + 固定价格 *  汇率（机票币种为基础币种）
-                                BigDecimal lowestSalePrice = anotherPrice.multiply(h.getLowestSalePrice().getPercentage().multiply(BigDecimal.valueOf(0.01f)))
+                                BigDecimal lowestSalePrice = anotherPrice.multiply(h.getLowestSalePrice().getPercentage().multiply(BigDecimal.valueOf(0.01)))
                                         .add(h.getLowestSalePrice().getAmount().multiply(lowestSaleRate.getExChangeRate()));
 
                                 // The lowest sale price acts as a floor for the display price.

@@ -357,24 +357,24 @@ private RedisCacheUtil redisCacheUtil;
                     // Expected profit is a percentage of the fare plus a fixed amount converted to
                     // the fare currency. For example, 2% of 500 plus 10 gives 20.
                     BigDecimal expectedProfitPrice = anotherPrice.multiply(r.getExpectedProfitPrice().getPercentage()
-                                    .multiply(BigDecimal.valueOf(0.01f)))
+                                    .multiply(BigDecimal.valueOf(0.01)))
                                     // 预期利润
                                     .add(r.getExpectedProfitPrice().getAmount().multiply(expectedProfitToFlightCurrencyRate.getExChangeRate()));
 
                     // 售卖的价格
-                    BigDecimal showPrice = BigDecimal.valueOf(discountRate).multiply(BigDecimal.valueOf(0.01f))
+                    BigDecimal showPrice = BigDecimal.valueOf(discountRate).multiply(BigDecimal.valueOf(0.01))
                             .subtract(BigDecimal.ONE)
                             .multiply(anotherPrice)
                             // 退款损失金额
                             .add(passengerPenaltyMap.get(passengerTypeKey))
                             // 退款损失率%
-                            .multiply(r.getRefundRate().multiply(BigDecimal.valueOf(0.01f)))
+                            .multiply(r.getRefundRate().multiply(BigDecimal.valueOf(0.01)))
                             // 预期利润
                             .add(expectedProfitPrice);
 
                     // 计算出的售价如果比最低售价金额更小
                     BigDecimal lowestSalePrice = anotherPrice.multiply(r.getLowestSalePrice().getPercentage()
-                            .multiply(BigDecimal.valueOf(0.01f))).add(r.getLowestSalePrice().getAmount().multiply(lowestSaleRate.getExChangeRate()));
+                            .multiply(BigDecimal.valueOf(0.01))).add(r.getLowestSalePrice().getAmount().multiply(lowestSaleRate.getExChangeRate()));
                     // The price is ((rate/100 - 1) * fare + refund loss) * refundRate/100 +
                     // profit. With rate 80, fare 500, loss 500, refundRate 10 and profit 20: (-100
                     // + 500) * 0.1 + 20 = 60. The lowest sale price then acts as a floor.

@@ -544,8 +544,12 @@ public class VoucherDomain {
             	LogUtil.info(logger, "applyVoucher paymentOrder:{0} price diff,bizOrder:{1},voucherBizOrder:{2}",
             			request.getPaymentOrderNo(),GsonUtils.toJson(bizOrder), GsonUtils.toJson(voucherBizOrder));
             	
-            	//发送预警
-            	dingDingService.sendMessage(RobotType.VOUCHER, String.format("paymentOrderNo:%s,优惠券激活时实际业务订单金额与原始业务订单金额不一致，不刷新!", request.getPaymentOrderNo()));
+            	//发送预警; an alert that cannot be sent is logged and does not undo the apply of the paid bill
+            	try {
+            	    dingDingService.sendMessage(RobotType.VOUCHER, String.format("paymentOrderNo:%s,优惠券激活时实际业务订单金额与原始业务订单金额不一致，不刷新!", request.getPaymentOrderNo()));
+            	} catch (Exception e) {
+            	    LogUtil.error(e, logger, "applyVoucher paymentOrder:{0} price diff alert error:{1}", request.getPaymentOrderNo(), e.getMessage());
+            	}
             }
         } catch (VoucherException e) {
             throw e;
@@ -679,10 +683,10 @@ public class VoucherDomain {
         BigDecimal discountPaymentPrice;
         // A flag of 0 means a percentage of the payment price. Any other value means a fixed
         // amount in the voucher currency. With a payment price of 200 and a percentage of 10, the
-        // discount is about 20 before rounding.
+        // discount is 20 before rounding.
         if (voucher.getVoucherPolicy().getVoucherAmt().getPercentageOrConstant() == 0) {
             // 百分比
-            discountPaymentPrice = bizOrder.getPaymentPrice().multiply(voucher.getVoucherPolicy().getVoucherAmt().getPercentage().multiply(BigDecimal.valueOf(0.01F)));
+            discountPaymentPrice = bizOrder.getPaymentPrice().multiply(voucher.getVoucherPolicy().getVoucherAmt().getPercentage().multiply(BigDecimal.valueOf(0.01)));
         } else {
             // 固定金额
             rate = context.currencyExchangeRate(voucher.getVoucherPolicy().getVoucherAmt().getCurrency(), bizOrder.getPaymentCurrency());

@@ -1,12 +1,12 @@
 package com.pribedor.ancillary.util;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Random;
 
 public final class IDGenerator {
 
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMM");
+    private static DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyyMM");
     private static Random random = new Random();
 
     /**
@@ -14,7 +14,7 @@ public final class IDGenerator {
      * zero-padded to three digits, so 7 becomes 007.
      */
     public static String generateID(String prefix) {
-        String currentDate = dateFormat.format(new Date());
+        String currentDate = LocalDate.now().format(dateFormat);
         int randomNumber = random.nextInt(1000);
         return String.format("%s%s%03d", prefix, currentDate, randomNumber);
     }
@@ -23,7 +23,7 @@ public final class IDGenerator {
      * Same layout, but the random part is padded to six digits, from 000000 to 999999.
      */
     public static String generateIDSix(String prefix) {
-        String currentDate = dateFormat.format(new Date());
+        String currentDate = LocalDate.now().format(dateFormat);
         Random random = new Random();
         int randomNumber = random.nextInt(1000000);
         return String.format("%s%s%06d", prefix, currentDate, randomNumber);

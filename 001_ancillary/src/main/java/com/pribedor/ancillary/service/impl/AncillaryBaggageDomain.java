@@ -1118,10 +1118,10 @@ public class AncillaryBaggageDomain {
                         } else {
                             key = prefix + firstAirline + "_" + from + "_" + transferString + "_" + to + "_Checked_baggage";
                         }
-                        // The free piece count comes from the first entry with free baggage in the
-                        // whole list, across all journeys. The filtered list cannot be empty here,
-                        // because a false conditionMet requires at least one free entry.
-                        List<FreeBaggageResp> haveFreeBaggageList = freeBaggageRespList.stream().filter(FreeBaggageResp::isHaveFreeBaggage).collect(Collectors.toList());
+                        // The free piece count comes from the first entry with free baggage in this
+                        // journey. The filtered list cannot be empty here, because a false
+                        // conditionMet requires at least one free entry.
+                        List<FreeBaggageResp> haveFreeBaggageList = freeBaggageList.stream().filter(FreeBaggageResp::isHaveFreeBaggage).collect(Collectors.toList());
                         Specification specification = haveFreeBaggageList.get(0).getSpecification();
                         // A missing piece count is read as 1.
                         int baggagePiece = specification.getBaggagePiece() == null ? 1 : specification.getBaggagePiece();

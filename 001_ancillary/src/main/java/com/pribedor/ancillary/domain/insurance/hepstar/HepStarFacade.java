@@ -130,7 +130,7 @@ public class HepStarFacade {
         // out of the list, and the overall status is 200 regardless.
         hepstarRequest.getNeedCancelPolicyList().stream()
                 .forEach(info -> {
-                    PolicyCancelResponse response = cancelHandle(info, hepstarRequest.getCurrency(), hepstarRequest.getCurrency(), hepstarRequest.getSessionId());
+                    PolicyCancelResponse response = cancelHandle(info, hepstarRequest.getCurrency(), hepstarRequest.getLocale(), hepstarRequest.getSessionId());
                     if (response != null && response.getResponseParameters() != null) {
                         list.add(info.updatePolicyInfo(response.getResponseParameters().getCancelled(), response.getResponseParameters().getPolicyNumber()));
                     }
