@@ -69,11 +69,10 @@ public class FreeBaggageSegmentPriceInfo extends BaseModel implements Serializab
     }
 
     /**
-     * Writes way as its integer status. The return type is a primitive int, so a null way throws
-     * NullPointerException during serialization.
+     * Writes way as its integer status, or null when way is not set.
      */
     @JsonGetter("way")
-    public int getWayValue(){
-        return this.way.getStatus();
+    public Integer getWayValue(){
+        return this.way == null ? null : this.way.getStatus();
     }
 }

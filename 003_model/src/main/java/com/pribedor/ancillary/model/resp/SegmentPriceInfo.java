@@ -107,12 +107,11 @@ public class SegmentPriceInfo  extends BaseModel implements Serializable {
         this.way = MethodOfWeighingEnum.fromValue(type);
     }
     /**
-     * Unboxes the enum's status, so way must be set before serialization; a null way makes this
-     * throw NullPointerException.
+     * Writes way as the enum's status, or null when way is not set.
      */
     @JsonGetter("way")
-    public int  getWayValue() {
-        return this.way.getStatus();
+    public Integer getWayValue() {
+        return this.way == null ? null : this.way.getStatus();
     }
 
     public void setPreSaleBaggage(List<PreSaleBaggage> preSaleBaggage){

@@ -41,6 +41,6 @@ public class VoucherPopUpBox implements Serializable{
     private String voucherEmail;
 
     @ApiModelProperty("优惠券额度详情")
-    @NotEmpty
+    @NotNull
     private VoucherAmt voucherAmt;
 }

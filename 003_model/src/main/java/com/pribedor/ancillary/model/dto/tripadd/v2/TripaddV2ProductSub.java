@@ -8,9 +8,8 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * Adds search-currency prices to the provider product. Equals, hashCode and toString read only the
- * three fields declared here, never the inherited ones. Two subs for different products with the
- * same search values are therefore equal and hash alike.
+ * Adds search-currency prices to the provider product. Equals and hashCode read the inherited
+ * product through super as well as the three fields declared here; toString prints only these.
  */
 @ApiModel(value = "Tripadd V2 Product Sub")
 public class TripaddV2ProductSub extends TripaddV2Product implements Serializable {
@@ -54,6 +53,7 @@ public class TripaddV2ProductSub extends TripaddV2Product implements Serializabl
         final TripaddV2ProductSub other = (TripaddV2ProductSub) o;
         // A subclass that overrides canEqual can refuse to equal a plain sub.
         if (!other.canEqual((Object) this)) return false;
+        if (!super.equals(o)) return false;
         final Object this$searchCurrency = this.getSearchCurrency();
         final Object other$searchCurrency = other.getSearchCurrency();
         if (this$searchCurrency == null ? other$searchCurrency != null : !this$searchCurrency.equals(other$searchCurrency))
@@ -78,7 +78,7 @@ public class TripaddV2ProductSub extends TripaddV2Product implements Serializabl
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = 1;
+        int result = super.hashCode();
         final Object $searchCurrency = this.getSearchCurrency();
         result = result * PRIME + ($searchCurrency == null ? 43 : $searchCurrency.hashCode());
         final Object $searchPrice = this.getSearchPrice();
