@@ -128,12 +128,18 @@ class VoucherMessagesTest extends VoucherFixtures {
         entry.setChannel(VoucherChannelEnum.System);
         entry.setEffectiveTime(LocalDateTime.now().minusMinutes(1));
         redisTemplate.opsForZSet().add(PushDelayInfoRequest.redisKey, entry.getItemName(), entry.getUnixTime());
+        // an entry that cannot get a voucher, due before it, holds back neither it nor its e-mail
+        entry.setBizOrderNo("XX" + due);
+        entry.setEffectiveTime(LocalDateTime.now().minusMinutes(2));
+        redisTemplate.opsForZSet().add(PushDelayInfoRequest.redisKey, entry.getItemName(), entry.getUnixTime());
 
         HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + executorPort + "/run"))
                 .POST(HttpRequest.BodyPublishers.ofString("{\"jobId\":1,\"executorHandler\":\"voucherDelayHandler\",\"executorBlockStrategy\":\"SERIAL_EXECUTION\","
                         + "\"glueType\":\"BEAN\",\"logId\":1,\"logDateTime\":" + System.currentTimeMillis() + "}")).build(), HttpResponse.BodyHandlers.ofString());
         assertThat(response.body()).contains("200");
         await(() -> !service.findVoucherByFromBizOrderNoAndVoucherType(due, VoucherScenarioEnum.POTENTIAL_CUSTOMERS).isFailure());
+        String code = service.findVoucherByFromBizOrderNoAndVoucherType(due, VoucherScenarioEnum.POTENTIAL_CUSTOMERS).getBusinessObject().get(0).getVoucherCode();
+        await(() -> emailsTo(code) == 1);
         await(() -> redisTemplate.opsForZSet().size(PushDelayInfoRequest.redisKey) == 1);
         assertThat(redisTemplate.opsForZSet().range(PushDelayInfoRequest.redisKey, 0, -1)).allMatch(r -> r.startsWith(later + ":"));
         assertThat(service.findVoucherByFromBizOrderNoAndVoucherType(later, null).isFailure()).isTrue();

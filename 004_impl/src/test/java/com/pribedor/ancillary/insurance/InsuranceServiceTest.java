@@ -1,6 +1,7 @@
 package com.pribedor.ancillary.insurance;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -8,10 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pribedor.ancillary.AncillaryTestBase;
 import com.pribedor.ancillary.model.AncillaryResult;
+import com.pribedor.ancillary.model.dto.PolicyInfo;
 import com.pribedor.ancillary.model.dto.common.ContactInformation;
 import com.pribedor.ancillary.model.dto.common.Insured;
 import com.pribedor.ancillary.model.dto.common.Insureds;
 import com.pribedor.ancillary.model.dto.common.TravelInformation;
+import com.pribedor.ancillary.model.dto.policy_cancel.req.HepStarPolicyCancelRequest;
+import com.pribedor.ancillary.model.dto.policy_cancel.res.HepStarPolicyCancelResponse;
 import com.pribedor.ancillary.model.dto.policy_issue.req.HepStarPolicyIssueRequest;
 import com.pribedor.ancillary.model.dto.policy_issue.req.PolicyRequest;
 import com.pribedor.ancillary.model.dto.policy_issue.req.PolicyRequests;
@@ -25,6 +29,7 @@ import com.pribedor.ancillary.service.InsuranceService;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -83,23 +88,34 @@ class InsuranceServiceTest extends AncillaryTestBase {
     }
 
     @Test
-    void cancelAsksForAPriceLikeSearch() {
-        HepstarProductPriceResponse response = insuranceService.cancel(priceRequest(2, "800"));
+    void cancelCancelsTheIssuedPoliciesOnly() {
+        String order = "INS-" + UUID.randomUUID();
+        String issued = issue(order).getResponseParameters().getPolicies().getPolicy().get(0).getPolicyInformation().getPolicyNumber();
 
-        assertEquals(0, total(response).compareTo(total(insuranceService.search(priceRequest(2, "800")))));
+        HepStarPolicyCancelResponse response = insuranceService.cancel(new HepStarPolicyCancelRequest(order, "en", "EUR", "S3",
+                Arrays.asList(PolicyInfo.newInstance(issued, "buyer@example.com"), PolicyInfo.newInstance("HS-unknown", "buyer@example.com"))));
+
+        assertTrue(response.success());
+        assertEquals(issued, response.getPolicyInfos().get(0).getPolicyNumber());
+        assertTrue(response.getPolicyInfos().get(0).canceled());
+        assertFalse(response.getPolicyInfos().get(1).canceled());
     }
 
-    @Test
-    void purchaseReturnsTheIssuedPolicies() {
-        String order = "INS-" + UUID.randomUUID();
+    private HepStarPolicyIssueResponse issue(String order) {
         List<PolicyRequest> requests = new ArrayList<>();
         requests.add(PolicyRequest.newInstance(order, "TRAVEL_PROTECTION", "EUR", "35", insureds(2),
                 ContactInformation.newInstance("buyer@example.com"), travel("500")));
         requests.add(PolicyRequest.newInstance(order + "-B", "TRAVEL_PROTECTION", "EUR", "35", insureds(1),
                 ContactInformation.newInstance("buyer@example.com"), travel("500")));
 
-        HepStarPolicyIssueResponse response = insuranceService.purchase(HepStarPolicyIssueRequest.newInstance(order, "iwofly", "en", "EUR", "S2",
+        return insuranceService.purchase(HepStarPolicyIssueRequest.newInstance(order, "iwofly", "en", "EUR", "S2",
                 com.pribedor.ancillary.model.dto.policy_issue.req.RequestParameters.newInstance(PolicyRequests.newInstance(requests))));
+    }
+
+    @Test
+    void purchaseReturnsTheIssuedPolicies() {
+        String order = "INS-" + UUID.randomUUID();
+        HepStarPolicyIssueResponse response = issue(order);
 
         assertTrue(response.success());
         assertEquals(order, response.getOrderNumber());
@@ -109,6 +125,8 @@ class InsuranceServiceTest extends AncillaryTestBase {
         assertNotEquals(policies.get(0).getPolicyNumber(), policies.get(1).getPolicyNumber());
         assertTrue(new BigDecimal(policies.get(0).getTotalPrice()).compareTo(new BigDecimal(policies.get(1).getTotalPrice())) > 0);
         assertEquals("EUR", policies.get(0).getCurrency());
+        // a request the facade cannot even build comes back as a failure, not as nothing
+        assertEquals(500, insuranceService.purchase(null).getStatus());
     }
 
     @Test

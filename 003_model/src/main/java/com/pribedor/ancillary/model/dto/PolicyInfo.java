@@ -1,6 +1,8 @@
 package com.pribedor.ancillary.model.dto;
 
-public class PolicyInfo {
+import java.io.Serializable;
+
+public class PolicyInfo implements Serializable {
 
     private String policyNumber;
 

@@ -8,6 +8,8 @@ import com.gloryfares.framework.serviceframework.service.CallbackResult;
 import com.gloryfares.framework.serviceframework.service.ServiceCallback;
 import com.pribedor.ancillary.domain.insurance.hepstar.HepStarFacade;
 import com.pribedor.ancillary.model.AncillaryResult;
+import com.pribedor.ancillary.model.dto.policy_cancel.req.HepStarPolicyCancelRequest;
+import com.pribedor.ancillary.model.dto.policy_cancel.res.HepStarPolicyCancelResponse;
 import com.pribedor.ancillary.model.dto.policy_issue.req.HepStarPolicyIssueRequest;
 import com.pribedor.ancillary.model.dto.policy_issue.res.HepStarPolicyIssueResponse;
 import com.pribedor.ancillary.model.dto.product_price.req.HepstarProductPriceRequest;
@@ -54,16 +56,21 @@ public class InsuranceServiceImpl extends AbstractServiceImpl implements Insuran
             public CallbackResult executeAction() {
                 try {
                     HepStarPolicyIssueResponse response = facade.purchase(hepstarRequest);
+                    // The facade answers null when the call or its reply failed.
+                    if (response == null) {
+                        return CallbackResult.failure(AncillaryResultEnum.FAILURE.getCode());
+                    }
                     return CallbackResult.success(AncillaryResultEnum.SUCCESS.getCode(), response);
                 } catch (Exception e) {
-                    LogUtil.error(logger, "Insurance purchase error result:{0}", e.getMessage());
+                    LogUtil.error(e, logger, "Insurance purchase error result:{0}", e.getMessage());
                     return CallbackResult.failure(AncillaryResultEnum.FAILURE.getCode(), e);
                 }
             }
         }, hepstarRequest);
-        // The raw response is returned instead of an AncillaryResult. The result code, and with it
-        // any failure code, is not passed back to the caller.
-        return result.getBusinessObject();
+        // The raw response is returned instead of an AncillaryResult; a failure comes back as a
+        // response whose status is the failure code.
+        return result.isSuccess() ? result.getBusinessObject()
+                : HepStarPolicyIssueResponse.newInstance(hepstarRequest == null ? null : hepstarRequest.getOrderNumber(), result.getResultCode());
     }
 
     /**
@@ -76,10 +83,10 @@ public class InsuranceServiceImpl extends AbstractServiceImpl implements Insuran
     }
 
     /**
-     * This makes the same facade call as search, and it is also outside serviceTemplate.
+     * Cancels each listed policy through the facade; like search, it is outside serviceTemplate.
      */
-    public HepstarProductPriceResponse cancel(HepstarProductPriceRequest hepstarRequest) {
-        return facade.productAncillary(hepstarRequest);
+    public HepStarPolicyCancelResponse cancel(HepStarPolicyCancelRequest hepstarRequest) {
+        return facade.policyCancel(hepstarRequest);
     }
 
     @Override

@@ -73,10 +73,18 @@ public class VoucherDelayXxlJob {
                 XxlJobHelper.log("task is empty!");
                 return;
             }
-            // A null from create means the voucher was skipped, so it gets no notification.
+            // A null from create means the voucher was skipped, so it gets no notification. An entry
+            // that fails is alerted and removed with the batch, so it holds back none of the others.
             List<VoucherBox> boxEmails=result.stream().map(r->{
-                PushDelayInfoRequest request = PushDelayInfoRequest.parseByItemName(r);
-                return create(request.getBizOrderNo(),request.getScenario());
+                try {
+                    PushDelayInfoRequest request = PushDelayInfoRequest.parseByItemName(r);
+                    return create(request.getBizOrderNo(),request.getScenario());
+                } catch (Exception e) {
+                    String msg = String.format("voucherDelayHandler item:%s error:%s", r, e.getMessage());
+                    LogUtil.error(e, logger, msg);
+                    dingDingService.sendMessage(RobotType.VOUCHER,msg);
+                    return null;
+                }
             }).filter(Objects::nonNull).collect(Collectors.toList());
 
             boxEmails.forEach(r->{
@@ -86,7 +94,7 @@ public class VoucherDelayXxlJob {
                 voucherActionService.notification(notificationVoucherRequest);
             });
             // 移除redis 数据
-            Long removeCount = redisTemplate.opsForZSet().removeRange("VoucherDelayQueue",0,result.size()-1);
+            Long removeCount = redisTemplate.opsForZSet().remove("VoucherDelayQueue",result.toArray());
 
             String msg = String.format("voucherDelayHandler done. will Remove:%s,successCount:%s",
                     GsonUtils.toJson(result),removeCount);
@@ -114,7 +122,7 @@ public class VoucherDelayXxlJob {
     /**
      * Returns null when the order does not meet the requirements or a voucher of this type already
      * exists. This makes repeated batches skip vouchers already created. Any other failure throws
-     * and fails the whole run.
+     * and fails that entry.
      */
     private VoucherBox create(String bizOrderNo, VoucherScenarioEnum type){
         CreateVoucherRequest createVoucherRequest = new CreateVoucherRequest();

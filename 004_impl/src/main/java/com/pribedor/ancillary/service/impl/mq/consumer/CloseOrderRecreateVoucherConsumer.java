@@ -81,6 +81,12 @@ public class CloseOrderRecreateVoucherConsumer extends AbstractMQSyncConsumerCon
             }
             return MQConsumeStatus.SUCCESS;
 
+        } catch (InterruptedException e) {
+            // Interrupted in the pause, e.g. while the program stops: nothing was done, so the
+            // thread keeps its interrupt and the message comes again later, with no alert.
+            Thread.currentThread().interrupt();
+            msg.setDelayEnum(MQDelayEnum.DELAY_LEVEL7);
+            return MQConsumeStatus.LATER;
         } catch (Exception e) {
             // BizOrderNotSupport means the order type is out of scope. It is logged at info level
             // and acknowledged, with no alert and no retry.
