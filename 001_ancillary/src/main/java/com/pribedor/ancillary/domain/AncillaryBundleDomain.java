@@ -3,6 +3,7 @@ package com.pribedor.ancillary.domain;
 import com.gloryfares.framework.core.log.CommonLogger;
 import com.gloryfares.framework.core.log.CommonLoggerFactory;
 import com.gloryfares.framework.core.log.LogUtil;
+import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.pribedor.airytrip.enums.AncillaryBundleTypeEnum;
@@ -51,7 +52,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections.CollectionUtils;
-import org.apache.commons.compress.utils.Lists;
 import org.apache.dubbo.config.annotation.DubboReference;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -149,7 +149,7 @@ public class AncillaryBundleDomain {
                 mini.plus();
             }
             // 单程往返
-            if ((bundlePolicy.getRouteType() == null || bundlePolicy.getRouteType() == RouteTypeEnum.ALL)) {
+            if (bundlePolicy.getRouteType() == null || bundlePolicy.getRouteType() == RouteTypeEnum.ALL) {
                 mini.plus();
             }
             // After sorting, toMap keeps the first policy seen for each bundle type, so the
@@ -287,7 +287,7 @@ public class AncillaryBundleDomain {
                                     return true;
                                 }
                                 // Ranges include start and exclude end. For example, 50 falls in
-                                // [40, 60) but not in [50-exclusive or 60, ...).
+                                // [40, 60) and [50, 60) but not in [30, 50).
                                 return totalPrice.compareTo(policy.getStart()) >= 0 && totalPrice.compareTo(policy.getEnd()) < 0;
                             })
                             .findFirst().orElse(null);
@@ -304,18 +304,18 @@ public class AncillaryBundleDomain {
         List<PackageItem> packageItems = Collections.emptyList();
         RangeAdjustPriceInfo packageLevelAdjustPolicy = null;
         if (CollectionUtils.isNotEmpty(topPolicy.getServices())) {
-            List<AbstractChildRes> srv = topPolicy.getServices().stream().map(serviceItem ->
+            List<AbstractChildRes> childResponses = topPolicy.getServices().stream().map(serviceItem ->
                     childServiceRes.get(serviceItem.getServiceType())).filter(Objects::nonNull).collect(Collectors.toList());
             // Every service in the policy needs a child response. If even one is missing, the
             // whole package is dropped.
-            if (srv.size() != topPolicy.getServices().size()) {
+            if (childResponses.size() != topPolicy.getServices().size()) {
                 LogUtil.warn(logger, "size diff,child service:{0}, policy service:{1}", GsonUtils.toJson(childServiceRes.keySet())
                         , GsonUtils.toJson(topPolicy));
                 return null;
             }
 
             packageItems = topPolicy.getServices().stream().map(serviceItem -> {
-                CurrencyExchangeRate exchangeRate1 = context.currencyExchangeRate(
+                CurrencyExchangeRate adjustCurrencyRate = context.currencyExchangeRate(
                         serviceItem.getAdjustPriceInfo().getAdjustPriceCurrency(), context.getSearch().getCurrency());
                 AbstractChildRes serviceContent = childServiceRes.get(serviceItem.getServiceType());
                 // Markup is price × percentage / 100 plus the fixed amount converted into search
@@ -323,7 +323,7 @@ public class AncillaryBundleDomain {
                 BigDecimal adjustPrice = serviceContent.getPrice()
                         .multiply(serviceItem.getAdjustPriceInfo().getAdjustPricePercentage())
                         .multiply(BigDecimal.valueOf(0.01)).add(
-                                serviceItem.getAdjustPriceInfo().getAdjustPriceAmount().multiply(exchangeRate1.getExChangeRate()));
+                                serviceItem.getAdjustPriceInfo().getAdjustPriceAmount().multiply(adjustCurrencyRate.getExChangeRate()));
                 // From here adjustPrice holds the full item price, price plus markup, rounded by
                 // the currency carry rule. With the example above this is dealPrice(230).
                 adjustPrice = DealPriceUtil.dealPrice(serviceContent.getPrice().add(adjustPrice),
@@ -394,7 +394,7 @@ public class AncillaryBundleDomain {
 
     public Map<ServiceBundleItemTypeEnum, String> orderBundle(OrderContext orderContext, List<PackageItem> items) {
 
-        Map<ServiceBundleItemTypeEnum, String> childType =
+        Map<ServiceBundleItemTypeEnum, String> orderNoByChildType =
                 Maps.newConcurrentMap();
         try {
             CountDownLatch countDownLatch = new CountDownLatch(items.size());
@@ -410,9 +410,9 @@ public class AncillaryBundleDomain {
                         // FastRefund is recorded with an empty order number whatever order
                         // returns. Other types count only with a non-empty order number.
                         if (packageItem.getChildType() == ServiceBundleItemTypeEnum.FastRefund) {
-                            childType.put(childService.getType(), "");
+                            orderNoByChildType.put(childService.getType(), "");
                         } else if (res != null && !StringUtils.isEmpty(res.getChildTypeOrderNo())) {
-                            childType.put(childService.getType(), res.getChildTypeOrderNo());
+                            orderNoByChildType.put(childService.getType(), res.getChildTypeOrderNo());
                         }
                     } finally {
                         countDownLatch.countDown();
@@ -422,10 +422,10 @@ public class AncillaryBundleDomain {
             // Only types whose order finished within 10 seconds are in the map. A missing key
             // means not ordered.
             countDownLatch.await(10, TimeUnit.SECONDS);
-            return childType;
+            return orderNoByChildType;
         } catch (Exception e) {
             LogUtil.error(e, logger, "bundle domain orderBundle err:%s", e.getMessage());
-            return childType;
+            return orderNoByChildType;
         }
     }
 
@@ -532,12 +532,12 @@ public class AncillaryBundleDomain {
         if (CollectionUtils.isEmpty(items)) {
             return Collections.emptySet();
         }
-        Set<ServiceBundleItemTypeEnum> childType = Sets.newConcurrentHashSet();
+        Set<ServiceBundleItemTypeEnum> cancelledChildTypes = Sets.newConcurrentHashSet();
         try {
 
             CountDownLatch countDownLatch = new CountDownLatch(items.size());
-            items.forEach(i -> {
-                AbstractChildService childService = childServiceMap.get(i);
+            items.forEach(itemType -> {
+                AbstractChildService childService = childServiceMap.get(itemType);
                 if (childService == null) {
                     return;
                 }
@@ -545,7 +545,7 @@ public class AncillaryBundleDomain {
                     try {
                         childService.cancel(orderContext);
                         // A type is added only when cancel returns without throwing.
-                        childType.add(i);
+                        cancelledChildTypes.add(itemType);
                     } finally {
                         countDownLatch.countDown();
                     }
@@ -553,10 +553,10 @@ public class AncillaryBundleDomain {
             });
             // The result holds the types whose cancel finished within 15 seconds.
             countDownLatch.await(15, TimeUnit.SECONDS);
-            return childType;
+            return cancelledChildTypes;
         } catch (Exception e) {
             LogUtil.error(e, logger, "bundle domain cancel err:%s", e.getMessage());
-            return childType;
+            return cancelledChildTypes;
         }
 
     }

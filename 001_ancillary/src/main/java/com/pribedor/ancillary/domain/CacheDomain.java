@@ -8,12 +8,12 @@ import org.springframework.stereotype.Service;
 public class CacheDomain {
 
   @Resource
-  private CacheDomainRepository policeCacheDomainRepository;
+  private CacheDomainRepository cacheDomainRepository;
 
   /**
    * Delegates to the repository, which stores t as JSON for three hours.
    */
   public <T> void saveBaggageDataCache(String key, T t) {
-    policeCacheDomainRepository.saveBaggageDataCache(key, t);
+    cacheDomainRepository.saveBaggageDataCache(key, t);
   }
 }

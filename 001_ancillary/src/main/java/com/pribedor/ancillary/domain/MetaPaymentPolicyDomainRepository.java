@@ -28,20 +28,17 @@ public class MetaPaymentPolicyDomainRepository {
    */
   public List<MetaPaymentMarkupPolicyInfo> getMetaPaymentPolicyList(String key) {
     String data = redisCache.getCacheObject(key);
-    List<MetaPaymentMarkupPolicyInfo> list = JSONArray.parseArray(data, MetaPaymentMarkupPolicyInfo.class);
-    return list;
+    return JSONArray.parseArray(data, MetaPaymentMarkupPolicyInfo.class);
   }
 
   public List<MetaMarkupPolicyInfo> getMetaPolicyList(String key) {
     String data = redisCache.getCacheObject(key);
-    List<MetaMarkupPolicyInfo> list = JSONArray.parseArray(data, MetaMarkupPolicyInfo.class);
-    return list;
+    return JSONArray.parseArray(data, MetaMarkupPolicyInfo.class);
   }
 
   public List<PaymentMarkupPolicyInfo> getPaymentPolicyList(String key) {
     String data = redisCache.getCacheObject(key);
-    List<PaymentMarkupPolicyInfo> list = JSONArray.parseArray(data, PaymentMarkupPolicyInfo.class);
-    return list;
+    return JSONArray.parseArray(data, PaymentMarkupPolicyInfo.class);
   }
 
 

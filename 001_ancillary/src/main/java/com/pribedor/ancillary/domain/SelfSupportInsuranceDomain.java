@@ -69,8 +69,8 @@ public class SelfSupportInsuranceDomain {
         try {
             LogUtil.info(logger,"SelfSupportInsuranceDomain search orderNo:{0}",orderNo);
             //获取自保险策略
-            List<AncillarySelfSupportInsurancePolicy> polices = selfSupportInsuranceRepository.getBundlePolicy();
-            if(CollectionUtils.isEmpty(polices)){
+            List<AncillarySelfSupportInsurancePolicy> policies = selfSupportInsuranceRepository.getBundlePolicy();
+            if(CollectionUtils.isEmpty(policies)){
                 LogUtil.info(logger, "polices is empty!");
                 // With no policies the result is null, not an empty package.
                 return null;
@@ -80,7 +80,7 @@ public class SelfSupportInsuranceDomain {
             Set<String> carrierSets = packageTicketOrder.getJourney().getFlights().stream()
                     .flatMap(f -> f.getSegments().stream().map(Segment::getCarrier))
                     .collect(Collectors.toSet());
-            polices = polices.stream().filter(p -> {
+            policies = policies.stream().filter(p -> {
                 // A policy with no airlines or with "*" applies to every order. Otherwise one
                 // matching carrier on any segment is enough.
                 if(CollectionUtils.isEmpty(p.getAirlines()) || p.getAirlines().contains("*"))
@@ -114,7 +114,7 @@ public class SelfSupportInsuranceDomain {
                 }
                 // Only penalties with type 0, rule type 2 and category REFUND count toward the
                 // refund penalty.
-                if(penalty.getPenaltyType() == (byte)0 && penalty.getRuleType() == (byte) 2
+                if(penalty.getPenaltyType() == 0 && penalty.getRuleType() == 2
                         && !StringUtils.isEmpty(penalty.getPenaltyCategory()) && penalty.getPenaltyCategory().equalsIgnoreCase("REFUND")){
                     BigDecimal currentPenaltyPrice;
                     // H takes the listed fee and F means no fee. Any other status charges the full
@@ -144,12 +144,12 @@ public class SelfSupportInsuranceDomain {
             //计算获取套餐产品（Sale Product）
             //折扣率：套餐策略、净价、销售汇率
             Map<Short, Map<PassengerType, PassengerTypeSaleInfo>> finalCalcMaps = Maps.newHashMap();
-            Map<Short, List<AncillarySelfSupportInsurancePolicy>> candidateList = polices.stream().collect(Collectors.groupingBy(AncillarySelfSupportInsurancePolicy::getDiscountRate));
+            Map<Short, List<AncillarySelfSupportInsurancePolicy>> policiesByDiscountRate = policies.stream().collect(Collectors.groupingBy(AncillarySelfSupportInsurancePolicy::getDiscountRate));
             passengersInfo.forEach((passengerTypeKey, priceInfo) -> {
                 // Price plus tax in the flight currency is the base for every band check and price
                 // formula.
-                BigDecimal anotherPrice = priceInfo.getPrice().add(priceInfo.getTax());
-                candidateList.forEach((discountRate, policyList) -> {
+                BigDecimal priceWithTax = priceInfo.getPrice().add(priceInfo.getTax());
+                policiesByDiscountRate.forEach((discountRate, policyList) -> {
                     // The second filter writes into finalCalcMaps as a side effect, and findFirst
                     // stops the lazy stream at the first profit entry that passes. So per discount
                     // rate and passenger type, only the first qualifying entry in policy order is
@@ -160,7 +160,7 @@ public class SelfSupportInsuranceDomain {
                                 //flight currency to policy currency
                                 CurrencyExchangeRate currencyExchangeRate =  searchContext.currencyExchangeRate(priceInfo.getCurrency(),h.getCurrency());
                                 //含税价 * 汇率计算
-                                BigDecimal totalPrice = anotherPrice.multiply(currencyExchangeRate.getExChangeRate());
+                                BigDecimal totalPrice = priceWithTax.multiply(currencyExchangeRate.getExChangeRate());
                                 //如果算出的含税价 在 价格区间内
                                 if (BigDecimal.valueOf(h.getPriceStart()).compareTo(totalPrice) < 1 && BigDecimal.valueOf(h.getPriceEnd()).compareTo(totalPrice) == 1) {
                                     // Reached only when priceStart <= converted total < priceEnd,
@@ -171,19 +171,19 @@ public class SelfSupportInsuranceDomain {
                             })
                             .filter(h -> {
                                 //预期利润价格
-                                //anotherPrice * percentage / 100 + amount * rateOfExchange
+                                //priceWithTax * percentage / 100 + amount * rateOfExchange
                                 CurrencyExchangeRate expectedProfitToFlightCurrencyRate = searchContext.currencyExchangeRate(h.getExpectedProfitPrice().getCurrency(), priceInfo.getCurrency());
                                 // Both rates convert policy amounts into the flight currency.
                                 CurrencyExchangeRate lowestSaleRate = searchContext.currencyExchangeRate(h.getLowestSalePrice().getCurrency(), priceInfo.getCurrency());
-                                BigDecimal expectedProfitPrice = anotherPrice.multiply(h.getExpectedProfitPrice().getPercentage().multiply(BigDecimal.valueOf(0.01)))
+                                BigDecimal expectedProfitPrice = priceWithTax.multiply(h.getExpectedProfitPrice().getPercentage().multiply(BigDecimal.valueOf(0.01)))
                                         .add(h.getExpectedProfitPrice().getAmount().multiply(expectedProfitToFlightCurrencyRate.getExChangeRate()));
                                 //查询前台展示价
                                 // (discountRate% * 含税价 - 含税价 + 退票费) * 退款比例 + 预期利润
                                 BigDecimal showPrice = (BigDecimal.valueOf(discountRate).multiply(BigDecimal.valueOf(0.01)))
-                                        .subtract(BigDecimal.ONE).multiply(anotherPrice).add(passengerPenaltyMap.get(passengerTypeKey)).multiply(h.getRefundRate().multiply(BigDecimal.valueOf(0.01)))
+                                        .subtract(BigDecimal.ONE).multiply(priceWithTax).add(passengerPenaltyMap.get(passengerTypeKey)).multiply(h.getRefundRate().multiply(BigDecimal.valueOf(0.01)))
                                         .add(expectedProfitPrice);
                                 //最低售价：百分比 * （净价 + 其他费用） + 固定价格 *  汇率（机票币种为基础币种）
-                                BigDecimal lowestSalePrice = anotherPrice.multiply(h.getLowestSalePrice().getPercentage().multiply(BigDecimal.valueOf(0.01)))
+                                BigDecimal lowestSalePrice = priceWithTax.multiply(h.getLowestSalePrice().getPercentage().multiply(BigDecimal.valueOf(0.01)))
                                         .add(h.getLowestSalePrice().getAmount().multiply(lowestSaleRate.getExChangeRate()));
 
                                 // The lowest sale price acts as a floor for the display price.
@@ -215,15 +215,15 @@ public class SelfSupportInsuranceDomain {
                                     // The entry exists only once some type gets a price. Rates
                                     // missing any passenger type are dropped when products are
                                     // built.
-                                    Map<PassengerType, PassengerTypeSaleInfo> shortMaps = finalCalcMaps.computeIfAbsent(discountRate, k -> Maps.newHashMap());
+                                    Map<PassengerType, PassengerTypeSaleInfo> saleInfoByPassengerType = finalCalcMaps.computeIfAbsent(discountRate, k -> Maps.newHashMap());
                                     // Strikethrough is showPrice * (discountRate / 1000 + 1.5).
                                     // With showPrice 120 and rate 80 that is about 120 * 1.58 =
                                     // 189.6 before rounding. The division by 1000 of an integer
                                     // always terminates, so it never throws.
                                     BigDecimal strikethroughPrice = DealPriceUtil.dealPrice(showPrice.multiply(BigDecimal.valueOf(discountRate).divide(BigDecimal.valueOf(1000)).add(BigDecimal.valueOf(1.5))),
                                             CurrenyCarryEnum.getByCurrey(priceInfo.getCurrency()));
-                                    shortMaps.put(passengerTypeKey, new PassengerTypeSaleInfo(String.format(ProductSaleIdFormat, globalSaleId, discountRate, passengerTypeKey),
-                                            passengerTypeKey, discountRate, showPrice, strikethroughPrice, anotherPrice, priceInfo.getCurrency(), h, applyMetaAndGateWayBeforePrice, metaAndGateWayResPolicy));
+                                    saleInfoByPassengerType.put(passengerTypeKey, new PassengerTypeSaleInfo(String.format(ProductSaleIdFormat, globalSaleId, discountRate, passengerTypeKey),
+                                            passengerTypeKey, discountRate, showPrice, strikethroughPrice, priceWithTax, priceInfo.getCurrency(), h, applyMetaAndGateWayBeforePrice, metaAndGateWayResPolicy));
                                     return true;
                                 }else{
                                     return false;

@@ -145,7 +145,7 @@ public class SelfSupportInsuranceOrderAfterDomain {
                 // stated fee, F is free, and any other status costs the full fare plus tax. The
                 // highest value is kept for each passenger type.
                 if (r.getPenaltyType() == 0 && r.getRuleType() == 2 &&
-                        !org.springframework.util.StringUtils.isEmpty(r.getPenaltyCategory()) &&
+                        !StringUtils.isEmpty(r.getPenaltyCategory()) &&
                         r.getPenaltyCategory().equalsIgnoreCase("REFUND")) {
                     BigDecimal currentPenaltyPrice = null;
                     if (r.getPenaltyStatus().equalsIgnoreCase("H")) {
@@ -166,8 +166,6 @@ public class SelfSupportInsuranceOrderAfterDomain {
                             passengerPenaltyMap.put(type, currentPenaltyPrice);
                         }
                     }
-                }else{
-                    return;
                 }
             });
             // Passenger types without a qualifying refund penalty are charged their full fare plus
@@ -180,17 +178,17 @@ public class SelfSupportInsuranceOrderAfterDomain {
             Map<Short, Map<PassengerType, PassengerTypeSaleInfo>> finalCalcMaps = Maps.newHashMap();
             // Policies are grouped by discount rate. Within a group, the expected-profit ranges of
             // all policies are tried in list order.
-            Map<Short, List<AncillarySelfSupportInsurancePolicy>> candidateList = policies.stream()
+            Map<Short, List<AncillarySelfSupportInsurancePolicy>> policiesByDiscountRate = policies.stream()
                     .collect(Collectors.groupingBy(AncillarySelfSupportInsurancePolicy::getDiscountRate));
             passengersInfo.forEach((passengerTypeKey, priceInfo) -> {
-                BigDecimal anotherPrice = priceInfo.getPrice().add(priceInfo.getTax());
+                BigDecimal priceWithTax = priceInfo.getPrice().add(priceInfo.getTax());
                 // 每个折扣取第一个符合条件的价格区间计算售价
-                candidateList.forEach((discountRate, policyList) -> policyList.stream().flatMap(r -> r.getExpectedProfits().stream())
+                policiesByDiscountRate.forEach((discountRate, policyList) -> policyList.stream().flatMap(r -> r.getExpectedProfits().stream())
                         .filter(r -> {
                             // 找到合适的价格区间: 机票价格转为配置中的币种后判定
                             CurrencyExchangeRate currencyExchangeRate = searchContext.currencyExchangeRate(
                                     priceInfo.getCurrency(), r.getCurrency());
-                            BigDecimal totalPrice = anotherPrice.multiply(currencyExchangeRate.getExChangeRate());
+                            BigDecimal totalPrice = priceWithTax.multiply(currencyExchangeRate.getExChangeRate());
                             // The range is start-inclusive and end-exclusive, and it is checked
                             // against the fare converted into the range's currency.
                             if (BigDecimal.valueOf(r.getPriceStart()).compareTo(totalPrice) < 1 &&
@@ -208,17 +206,17 @@ public class SelfSupportInsuranceOrderAfterDomain {
                                     r.getLowestSalePrice().getCurrency(), priceInfo.getCurrency());
                             // Expected profit = fare × percentage% + fixed amount converted into
                             // the fare currency. For example, 200 × 5% + 3 = 13.
-                            BigDecimal expectedProfitPrice = anotherPrice.multiply(r.getExpectedProfitPrice()
+                            BigDecimal expectedProfitPrice = priceWithTax.multiply(r.getExpectedProfitPrice()
                                             .getPercentage().multiply(BigDecimal.valueOf(0.01))).add(
                                             r.getExpectedProfitPrice().getAmount().multiply(expectedProfitToFlightCurrencyRate.getExChangeRate()));
                             // Sale price = ((discountRate% − 1) × fare + penalty) × refundRate% +
                             // expected profit. With fare 200, discount 80, penalty 150, refund 50
                             // and profit 10: (−40 + 150) × 0.5 + 10 = 65.
-                            BigDecimal showPrice = BigDecimal.valueOf(discountRate).multiply(BigDecimal.valueOf(0.01)).subtract(BigDecimal.ONE).multiply(anotherPrice)
+                            BigDecimal showPrice = BigDecimal.valueOf(discountRate).multiply(BigDecimal.valueOf(0.01)).subtract(BigDecimal.ONE).multiply(priceWithTax)
                                     .add(passengerPenaltyMap.get(passengerTypeKey))
                                     .multiply(r.getRefundRate().multiply(BigDecimal.valueOf(0.01))).add(expectedProfitPrice);
 
-                            BigDecimal lowestSalePrice = anotherPrice.multiply(r.getLowestSalePrice().getPercentage()
+                            BigDecimal lowestSalePrice = priceWithTax.multiply(r.getLowestSalePrice().getPercentage()
                                     .multiply(BigDecimal.valueOf(0.01))).add(
                                             r.getLowestSalePrice().getAmount().multiply(lowestSaleRate.getExChangeRate()));
 
@@ -250,7 +248,7 @@ public class SelfSupportInsuranceOrderAfterDomain {
                                 // This put is a side effect inside a filter. It runs once per
                                 // discount and passenger type only because the stream is
                                 // sequential and findFirst stops at the first match.
-                                Map<PassengerType, PassengerTypeSaleInfo> shortMaps = finalCalcMaps.computeIfAbsent(discountRate, k -> Maps.newHashMap());
+                                Map<PassengerType, PassengerTypeSaleInfo> saleInfoByPassengerType = finalCalcMaps.computeIfAbsent(discountRate, k -> Maps.newHashMap());
                                 // Strikethrough = showPrice × (discountRate / 1000 + 1.5), rounded
                                 // per currency. With discount 80 and price 65: 65 × 1.58 = 102.7.
                                 // Dividing by 1000 always terminates, so divide needs no rounding
@@ -259,9 +257,9 @@ public class SelfSupportInsuranceOrderAfterDomain {
                                         .divide(BigDecimal.valueOf(1000L)).add(BigDecimal.valueOf(1.5))), CurrenyCarryEnum.getByCurrey(priceInfo.getCurrency()));
                                 // The second slot is always null, so the id reads
                                 // globalSaleId@null@discount@passengerType.
-                                shortMaps.put(passengerTypeKey, new PassengerTypeSaleInfo(String.format(ProductSaleIdFormat,
+                                saleInfoByPassengerType.put(passengerTypeKey, new PassengerTypeSaleInfo(String.format(ProductSaleIdFormat,
                                         globalSaleId, null, discountRate, passengerTypeKey), null,
-                                        passengerTypeKey, discountRate, showPrice, strikethroughPrice, anotherPrice, priceInfo.getCurrency(),
+                                        passengerTypeKey, discountRate, showPrice, strikethroughPrice, priceWithTax, priceInfo.getCurrency(),
                                         r,applyMetaAndGateWayBeforePrice,metaAndGateWayResPolicy));
                                 return true;
                             } else {

@@ -325,21 +325,21 @@ private RedisCacheUtil redisCacheUtil;
         Map<Short, Map<PassengerType, PassengerTypeSaleInfo>> finalCalcMaps = Maps.newHashMap();
 
         // 将Short类型的DiscountRate的分组
-        Map<Short, List<AncillarySelfSupportInsurancePolicy>> candidateList = policies.stream()
+        Map<Short, List<AncillarySelfSupportInsurancePolicy>> policiesByDiscountRate = policies.stream()
                 .collect(Collectors.groupingBy(AncillarySelfSupportInsurancePolicy::getDiscountRate));
 
-        // anotherPrice is the fare plus tax in the solution currency.
+        // priceWithTax is the fare plus tax in the solution currency.
         passengersInfo.forEach((passengerTypeKey, priceInfo) -> {
-            BigDecimal anotherPrice = priceInfo.getPrice().add(priceInfo.getTax());
+            BigDecimal priceWithTax = priceInfo.getPrice().add(priceInfo.getTax());
 
-            // STEP：1 开始计算售价
-            candidateList.forEach((discountRate, policyList) -> {
+            // 开始计算售价
+            policiesByDiscountRate.forEach((discountRate, policyList) -> {
                 // 获取符合条件的范围来计算最大售卖金额
                 policyList.stream().flatMap(r -> r.getExpectedProfits().stream()).filter(r -> {
                     // 对应的币种
                     CurrencyExchangeRate currencyExchangeRate = searchContext.currencyExchangeRate(priceInfo.getCurrency(), r.getCurrency());
                     // 原币种对应的售卖总金额
-                    BigDecimal totalPrice = anotherPrice.multiply(currencyExchangeRate.getExChangeRate());
+                    BigDecimal totalPrice = priceWithTax.multiply(currencyExchangeRate.getExChangeRate());
                     // 判断范围 PriceStart <= totalPrice && totalPrice < PriceEnd
                     if (BigDecimal.valueOf(r.getPriceStart()).compareTo(totalPrice) < 1 &&
                             BigDecimal.valueOf(r.getPriceEnd()).compareTo(totalPrice) == 1) {
@@ -356,7 +356,7 @@ private RedisCacheUtil redisCacheUtil;
 
                     // Expected profit is a percentage of the fare plus a fixed amount converted to
                     // the fare currency. For example, 2% of 500 plus 10 gives 20.
-                    BigDecimal expectedProfitPrice = anotherPrice.multiply(r.getExpectedProfitPrice().getPercentage()
+                    BigDecimal expectedProfitPrice = priceWithTax.multiply(r.getExpectedProfitPrice().getPercentage()
                                     .multiply(BigDecimal.valueOf(0.01)))
                                     // 预期利润
                                     .add(r.getExpectedProfitPrice().getAmount().multiply(expectedProfitToFlightCurrencyRate.getExChangeRate()));
@@ -364,7 +364,7 @@ private RedisCacheUtil redisCacheUtil;
                     // 售卖的价格
                     BigDecimal showPrice = BigDecimal.valueOf(discountRate).multiply(BigDecimal.valueOf(0.01))
                             .subtract(BigDecimal.ONE)
-                            .multiply(anotherPrice)
+                            .multiply(priceWithTax)
                             // 退款损失金额
                             .add(passengerPenaltyMap.get(passengerTypeKey))
                             // 退款损失率%
@@ -373,7 +373,7 @@ private RedisCacheUtil redisCacheUtil;
                             .add(expectedProfitPrice);
 
                     // 计算出的售价如果比最低售价金额更小
-                    BigDecimal lowestSalePrice = anotherPrice.multiply(r.getLowestSalePrice().getPercentage()
+                    BigDecimal lowestSalePrice = priceWithTax.multiply(r.getLowestSalePrice().getPercentage()
                             .multiply(BigDecimal.valueOf(0.01))).add(r.getLowestSalePrice().getAmount().multiply(lowestSaleRate.getExChangeRate()));
                     // The price is ((rate/100 - 1) * fare + refund loss) * refundRate/100 +
                     // profit. With rate 80, fare 500, loss 500, refundRate 10 and profit 20: (-100
@@ -413,7 +413,7 @@ private RedisCacheUtil redisCacheUtil;
                         showPrice = DealPriceUtil.dealPrice(showPrice, CurrenyCarryEnum.getByCurrey(priceInfo.getCurrency()));
 
                         // 如果命中了最低售价或者校验到了依然进行计算被划线价
-                        final Map<PassengerType, PassengerTypeSaleInfo> shortMaps = finalCalcMaps.computeIfAbsent(discountRate, k -> Maps.newHashMap());
+                        final Map<PassengerType, PassengerTypeSaleInfo> saleInfoByPassengerType = finalCalcMaps.computeIfAbsent(discountRate, k -> Maps.newHashMap());
 
                         // 被划线价 = 售价 * (折扣率 / 1000 + 1.5),再处理捨入
                         BigDecimal strikethroughPrice = DealPriceUtil.dealPrice(showPrice.multiply(
@@ -422,14 +422,14 @@ private RedisCacheUtil redisCacheUtil;
 
                         // The strikethrough price is the rounded price * (rate/1000 + 1.5). With
                         // price 60 and rate 80, that is 60 * 1.58 = 94.8 before rounding.
-                        shortMaps.put(passengerTypeKey, new PassengerTypeSaleInfo(
+                        saleInfoByPassengerType.put(passengerTypeKey, new PassengerTypeSaleInfo(
                                 String.format(ProductSaleIdFormat, searchContext.getGlobalSaleId(), offer.getOfferType(), discountRate, passengerTypeKey),
                                 offer.getOfferType(),
                                 passengerTypeKey,
                                 discountRate,
                                 showPrice,
                                 strikethroughPrice,
-                                anotherPrice,
+                                priceWithTax,
                                 priceInfo.getCurrency(),
                                 r,
                                 applyMetaAndGateWayBeforePrice, metaAndGateWayResPolicy)

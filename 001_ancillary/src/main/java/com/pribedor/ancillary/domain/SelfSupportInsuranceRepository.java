@@ -80,8 +80,7 @@ public class SelfSupportInsuranceRepository {
         if (reservationResult.getBusinessObject().size() > 1) {
             throw new RuntimeException("packageTicketOrder size is illegal!");
         }
-        PackageTicketOrder ticketOrder = reservationResult.getBusinessObject().get(0);
-        return ticketOrder;
+        return reservationResult.getBusinessObject().get(0);
     }
 
     /**
@@ -98,7 +97,7 @@ public class SelfSupportInsuranceRepository {
             throw new RuntimeException("searchPassengerTypePriceInfo passengers is empty!");
         }
         passengers.forEach(r -> {
-            PassengerType passengerType = covertPassengerType(r.getAgeType());
+            PassengerType passengerType = convertPassengerType(r.getAgeType());
             if (CollectionUtils.isEmpty(r.getPriceInfos()) || r.getPriceInfos().size() > 1) {
                 throw new RuntimeException("passenger price is illegal!");
             }
@@ -112,7 +111,7 @@ public class SelfSupportInsuranceRepository {
     /**
      * Age type codes 0, 1 and 2 map to adult, child and infant. Any other code throws.
      */
-    private PassengerType covertPassengerType(int originType) {
+    private PassengerType convertPassengerType(int originType) {
         switch (originType) {
             case 0:
                 return PassengerType.ADT;
@@ -121,7 +120,7 @@ public class SelfSupportInsuranceRepository {
             case 2:
                 return PassengerType.INF;
             default:
-                throw new RuntimeException(String.format("covertPassengerType is error! origin:%s", originType));
+                throw new RuntimeException(String.format("convertPassengerType is error! origin:%s", originType));
         }
     }
 }

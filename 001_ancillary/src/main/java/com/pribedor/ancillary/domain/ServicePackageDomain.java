@@ -61,17 +61,17 @@ public class ServicePackageDomain {
         List<ServicePackageResponse> servicePackageResponses = new ArrayList<>();
         // like() is a substring match, so a market column holding several cids matches any of
         // them. one() expects at most one active match.
-        ProductServicePackage one = productServicePackageService.lambdaQuery()
+        ProductServicePackage servicePackage = productServicePackageService.lambdaQuery()
                 .like(ProductServicePackage::getMarket, cid)
                 .eq(ProductServicePackage::getStatus, 1).one();
-        if(one != null && !StringUtils.isBlank(one.getPackageStrategyJson())){
+        if(servicePackage != null && !StringUtils.isBlank(servicePackage.getPackageStrategyJson())){
             // Rebuilt on every call, before the lookups below read it.
             policyIdImageMap();
             List<ProductService> list = productServiceService.lambdaQuery().eq(ProductService::getStatus, 1).list();
             // Only active services are included. If several share a policy id, the first one
             // listed is kept.
             Map<String, ProductService> policyIdMap = list.stream().collect(Collectors.toMap(ProductService::getPolicyId, Function.identity(), (k1, k2) -> k1));
-            String packageStrategyJson = one.getPackageStrategyJson();
+            String packageStrategyJson = servicePackage.getPackageStrategyJson();
             List<ServiceStrategyInfo> serviceStrategyInfoList = JSON.parseArray(packageStrategyJson, ServiceStrategyInfo.class);
             for (ServiceStrategyInfo serviceStrategyInfo : serviceStrategyInfoList) {
                 ServicePackageResponse servicePackageResponse = new ServicePackageResponse();
@@ -118,7 +118,7 @@ public class ServicePackageDomain {
                 // This is the full list from the strategy, including entries skipped above.
                 servicePackageResponse.setServiceStrategyStatusInfo(serviceStrategyStatusInfo);
                 servicePackageResponse.setPrice(price);
-                servicePackageResponse.setPolicyId(one.getPolicyId());
+                servicePackageResponse.setPolicyId(servicePackage.getPolicyId());
                 servicePackageResponses.add(servicePackageResponse);
             }
             return servicePackageResponses;

@@ -98,11 +98,11 @@ public class TripaddSmsDomain extends AbstractTripAddPreDomain {
         tripAddPassengers.add(tripAddPassenger);
         tripAddCreateBundleOfferRequest.setPassengers(tripAddPassengers);
         // available_data
-        TripAddAvailableData available_data = new TripAddAvailableData();
-        available_data.setCustomer_phone(true);
-        available_data.setPassenger_citizenship(true);
-        available_data.setPassenger_date_of_birth(true);
-        tripAddCreateBundleOfferRequest.setAvailable_data(available_data);
+        TripAddAvailableData availableData = new TripAddAvailableData();
+        availableData.setCustomer_phone(true);
+        availableData.setPassenger_citizenship(true);
+        availableData.setPassenger_date_of_birth(true);
+        tripAddCreateBundleOfferRequest.setAvailable_data(availableData);
         // flightId => List<Segment>
         Map<String, List<Segment>> flightOutInSegmentMap = new HashMap<>();
         for (JourneyParam journey : journeys) {
@@ -154,7 +154,7 @@ public class TripaddSmsDomain extends AbstractTripAddPreDomain {
                     return new TripAddSearchResponse();
                 }
                 // Only the first product is priced. Any others stay in the raw response.
-                TripAddProduct product = offerResponse.getProducts().get(0);
+                TripAddProduct product = products.get(0);
                 BigDecimal  flightNotificationSalePrice = new BigDecimal(product.getBundled_pricing().getTotal());
                 BigDecimal  flightNotificationNetPrice = new BigDecimal(product.getBundled_pricing().getNet_price());
                 BigDecimal  flightNotificationFee = new BigDecimal(product.getBundled_pricing().getFee());
@@ -170,9 +170,9 @@ public class TripaddSmsDomain extends AbstractTripAddPreDomain {
                     markUpReqInfo.setCid(smsPreSearchRequest.getCid());
                     markUpReqInfo.setSearchCurrency(currency);
                     markUpReqInfo.setPrice(salePrice);
-                    AncillaryResult<MarkUpResp> markUpResp = markUpService.search(markUpReqInfo);
+                    AncillaryResult<MarkUpResp> markUpResult = markUpService.search(markUpReqInfo);
                     // 更新售价
-                    salePrice = markUpResp.getBusinessObject().getFinalPrice();
+                    salePrice = markUpResult.getBusinessObject().getFinalPrice();
                 } catch (Exception e) {
                     log.error("tripAdd sms markUp error", e);
                 }
@@ -198,9 +198,9 @@ public class TripaddSmsDomain extends AbstractTripAddPreDomain {
      * the same flights.
      */
     private List<TripAddFlight> segment2TripAddFlight(Map<String, List<Segment>> flightOutInSegmentMap,
-                                                      JourneyParam orderFlight) {
-        List<Segment> orderSegmentList = flightOutInSegmentMap.get(orderFlight.getFlightId());
-        List<TripAddFlight> tripAddFlights = orderSegmentList.stream().map(orderSegment -> {
+                                                      JourneyParam journey) {
+        List<Segment> orderSegmentList = flightOutInSegmentMap.get(journey.getFlightId());
+        return orderSegmentList.stream().map(orderSegment -> {
             TripAddFlight tripAddFlight = new TripAddFlight();
             // 运营航班号
             tripAddFlight.setNumber(orderSegment.getOperatingFlightNo());
@@ -213,7 +213,6 @@ public class TripaddSmsDomain extends AbstractTripAddPreDomain {
             tripAddFlight.setArrival_date_time(flightDateTime2LocalDateTime(orderSegment.getArrDateTime()));
             return tripAddFlight;
         }).collect(Collectors.toList());
-        return tripAddFlights;
     }
 
     /**
@@ -223,8 +222,7 @@ public class TripaddSmsDomain extends AbstractTripAddPreDomain {
      */
     private static String flightDateTime2LocalDateTime(String flightDateTime) {
         // Throws DateTimeParseException unless the input is exactly yyyyMMddHHmm.
-        LocalDateTime localDateTime = LocalDateTime.parse(flightDateTime, FLIGHT_DATE_FORMATTER);
-        return localDateTime.format(LOCAL_DATETIME_FORMATTER);
+        return LocalDateTime.parse(flightDateTime, FLIGHT_DATE_FORMATTER).format(LOCAL_DATETIME_FORMATTER);
     }
 
     /**

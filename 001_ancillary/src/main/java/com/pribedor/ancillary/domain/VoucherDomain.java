@@ -150,7 +150,7 @@ public class VoucherDomain {
         secureRandom.nextBytes(salt);
         LocalDateTime now = LocalDateTime.now();
         return new String(Base64.getEncoder().withoutPadding().encode(
-                ByteUtils.concat(String.format("%s", now.toEpochSecond(ZoneOffset.UTC) - EpochStart).getBytes(StandardCharsets.UTF_8), salt))
+                ByteUtils.concat(String.valueOf(now.toEpochSecond(ZoneOffset.UTC) - EpochStart).getBytes(StandardCharsets.UTF_8), salt))
                 , DEFAULT_CHARSET);
     }
 
@@ -621,8 +621,7 @@ public class VoucherDomain {
                 || paymentDetailPaymentResult.getBusinessObject() == null) {
             throw new VoucherException(VoucherExceptionEnum.PaymentOrderNotFound);
         }
-        PaymentDetail bill = paymentDetailPaymentResult.getBusinessObject();
-        return bill;
+        return paymentDetailPaymentResult.getBusinessObject();
     }
 
     /**

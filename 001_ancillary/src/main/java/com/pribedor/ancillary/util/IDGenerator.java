@@ -24,7 +24,6 @@ public final class IDGenerator {
      */
     public static String generateIDSix(String prefix) {
         String currentDate = LocalDate.now().format(dateFormat);
-        Random random = new Random();
         int randomNumber = random.nextInt(1000000);
         return String.format("%s%s%06d", prefix, currentDate, randomNumber);
     }

@@ -32,7 +32,6 @@ import com.pribedor.ancillary.model.enums.BaggageSourceType;
 import com.pribedor.ancillary.model.req.BaggageSearchReq;
 import com.pribedor.ancillary.model.req.SegmentInfo;
 import com.pribedor.ancillary.model.resp.FreeBaggageResp;
-import com.pribedor.gateway.api.fight.meta.utils.GsonUtils;
 import com.pribedor.infra.client.ccap.Ccap;
 import com.pribedor.infra.client.ccap.CcapSearchClient;
 import com.pribedor.manager.model.data.PassengerType;
@@ -139,8 +138,8 @@ public class AncillaryBaggageDomain {
                     segmentInfo.stream().collect(Collectors.groupingBy(SegmentInfo::getJourneyType));
             // Each group is one journey. Its first segment supplies the departure time, origin and
             // airline, and its last segment the destination.
-            for (Map.Entry<Integer, List<SegmentInfo>> integerListEntry : journeyTypeMap.entrySet()) {
-                List<SegmentInfo> segmentInfoList = integerListEntry.getValue();
+            for (Map.Entry<Integer, List<SegmentInfo>> journeyEntry : journeyTypeMap.entrySet()) {
+                List<SegmentInfo> segmentInfoList = journeyEntry.getValue();
                 String depTime = segmentInfoList.get(0).getDepTime();
                 // 本段的出发城市
                 String from = segmentInfoList.get(0).getFrom();
@@ -161,15 +160,15 @@ public class AncillaryBaggageDomain {
                         // 72-hour window get a null entry instead.
                         continue;
                     }
-                    Optional<Ccap> optional =
+                    Optional<Ccap> departureAirport =
                             departureAirports.stream().filter(ccap -> ccap.getAirportCode().equalsIgnoreCase(from)).findFirst();
-                    if (!optional.isPresent()) {
+                    if (!departureAirport.isPresent()) {
                         LogUtil.info(logger, "collectGloryHolidayCarryOnBaggageInfo from:{0} 由于缺少基础数据 不能计算时差 optional is null"
                                 , from
                         );
                         continue;
                     }
-                    String departureTimeZoneId = optional.get().getTimeZone();
+                    String departureTimeZoneId = departureAirport.get().getTimeZone();
                     ZonedDateTime zonedDateTime = depLocalDateTime.atZone(ZoneId.of(departureTimeZoneId));
 
                     // 获取当前时间
@@ -195,7 +194,7 @@ public class AncillaryBaggageDomain {
                         }
                     }
                 }
-                Integer journeyType = integerListEntry.getKey();
+                Integer journeyType = journeyEntry.getKey();
                 // Transfer codes come from a HashSet, so with several connections their joined
                 // order is HashSet iteration order, not route order. Every key that has to match
                 // this one must be built through the same method.
@@ -240,11 +239,11 @@ public class AncillaryBaggageDomain {
                     List<RangeTimeNew> travelDateList = JSON.parseArray(travelDate, RangeTimeNew.class);
                     if (CollectionUtils.isNotEmpty(travelDateList) && StringUtils.isNotBlank(depTime)) {
                         LocalDate currentDate = LocalDate.parse(depTime, formatter);
-                        boolean currentDateNotInAllRanges =
-                                isCurrentDateNotInAllRanges(travelDateList, currentDate);
+                        boolean dateInRange =
+                                isDateInAnyRange(travelDateList, currentDate);
                         // True means the departure date is inside a range or there is no real
-                        // range, as isCurrentDateNotInAllRanges defines it.
-                        if (currentDateNotInAllRanges) {
+                        // range, as isDateInAnyRange defines it.
+                        if (dateInRange) {
                             LogUtil.info(logger, "collectGloryHolidayCarryOnBaggageInfo-----当前时间在有效travelDate区间内 currentDate {0},travelDate {1}",
                                     currentDate, JSON.toJSONString(travelDate));
                             BaggageReq baggageReq = getBaggageReq(fromAndToMap, from, to, transferString, journeyType, baggage);
@@ -448,27 +447,27 @@ public class AncillaryBaggageDomain {
     }
 
     /**
-     * Despite its name, this returns true when currentDate lies inside at least one range, with
+     * Returns true when currentDate lies inside at least one range, with
      * both ends inclusive, or when there is no usable range at all. It returns false only when
      * real ranges exist and none covers the date. A range from 1970-01-01 to 1970-01-01 is a
      * placeholder meaning no restriction: a list holding only that entry returns true at once, and
      * such entries are skipped among others. An empty list also returns true. Begin and end must
      * be yyyy-MM-dd, otherwise DateTimeParseException reaches the caller.
      */
-    public boolean isCurrentDateNotInAllRanges(List<RangeTimeNew> saleDate, LocalDate currentDate) {
+    public boolean isDateInAnyRange(List<RangeTimeNew> ranges, LocalDate currentDate) {
         // 定义日期格式
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+        DateTimeFormatter dayFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
         boolean hasValidRange = false;
         // 处理只有一个元素的特殊情况
-        if (saleDate.size() == 1 && "1970-01-01".equals(saleDate.get(0).getBegin()) && "1970-01-01".equals(saleDate.get(0).getEnd())) {
+        if (ranges.size() == 1 && "1970-01-01".equals(ranges.get(0).getBegin()) && "1970-01-01".equals(ranges.get(0).getEnd())) {
             return true;
         }
 
-        for (RangeTimeNew range : saleDate) {
+        for (RangeTimeNew range : ranges) {
             // 将字符串转换为 LocalDate
-            LocalDate beginDate = LocalDate.parse(range.getBegin(), formatter);
-            LocalDate endDate = LocalDate.parse(range.getEnd(), formatter);
+            LocalDate beginDate = LocalDate.parse(range.getBegin(), dayFormatter);
+            LocalDate endDate = LocalDate.parse(range.getEnd(), dayFormatter);
 
             // 如果从 "1970-01-01" 到 "1970-01-01" 的情况，跳过
             if ("1970-01-01".equals(range.getBegin()) && "1970-01-01".equals(range.getEnd())) {
@@ -955,9 +954,9 @@ public class AncillaryBaggageDomain {
                 List<RangeTimeNew> saleDate = baggageReq.getSaleDate();
                 if (CollectionUtils.isNotEmpty(saleDate)) {
                     LocalDate currentDate = LocalDate.now();
-                    boolean currentDateNotInAllRanges =
-                            isCurrentDateNotInAllRanges(saleDate, currentDate);
-                    if (!currentDateNotInAllRanges) {
+                    boolean dateInRange =
+                            isDateInAnyRange(saleDate, currentDate);
+                    if (!dateInRange) {
                         LogUtil.info(logger, "getBaggageReqFromDb-----当前时间不在有效saleDate区间内 currentDate {0},saleDate {1}", currentDate,
                                 JSON.toJSONString(saleDate));
                         return null;
@@ -968,9 +967,9 @@ public class AncillaryBaggageDomain {
                     // A blank depTime skips the travel-window check and keeps the record.
                     if (StringUtils.isNotBlank(depTime)) {
                         LocalDate currentDate = LocalDate.parse(depTime, formatter);
-                        boolean currentDateNotInAllRanges =
-                                isCurrentDateNotInAllRanges(travelDate, currentDate);
-                        if (!currentDateNotInAllRanges) {
+                        boolean dateInRange =
+                                isDateInAnyRange(travelDate, currentDate);
+                        if (!dateInRange) {
                             LogUtil.info(logger, "getBaggageReqFromDb-----当前时间不在有效travelDate区间内 currentDate {0},travelDate {1}",
                                     currentDate, JSON.toJSONString(travelDate));
                             return null;
@@ -1007,9 +1006,9 @@ public class AncillaryBaggageDomain {
                 List<RangeTimeNew> travelDateList = JSON.parseArray(travelDate, RangeTimeNew.class);
                 if (CollectionUtils.isNotEmpty(travelDateList) && StringUtils.isNotBlank(depTime)) {
                     LocalDate currentDate = LocalDate.parse(depTime, formatter);
-                    boolean currentDateNotInAllRanges =
-                            isCurrentDateNotInAllRanges(travelDateList, currentDate);
-                    if (currentDateNotInAllRanges) {
+                    boolean dateInRange =
+                            isDateInAnyRange(travelDateList, currentDate);
+                    if (dateInRange) {
                         LogUtil.info(logger, "findMatchingBaggage-----当前时间在有效travelDate区间内 currentDate {0},travelDate {1}",
                                 currentDate, JSON.toJSONString(travelDate));
                         BaggageReq baggageReq = getBaggageReq(fromAndToMap, from, to, transfer, null, baggage);
@@ -1312,7 +1311,7 @@ public class AncillaryBaggageDomain {
                     specificationOther.getBaggageWeight()) ? "23KG" :
                     specificationOther.getBaggageWeight();
             int weight = Integer.parseInt(baggageWeight.replaceAll("[^0-9]", ""));
-            if (!(baggagePieceFirst != baggagePiece || baggageWeightIntegerFirst != weight)) {
+            if (baggagePieceFirst == baggagePiece && baggageWeightIntegerFirst == weight) {
                 continue;
             }
             LogUtil.info(logger,
@@ -1398,10 +1397,10 @@ public class AncillaryBaggageDomain {
         );
         // 找出solutionId对应的solution
         List<Solution> solutions = verifyRequestModel.getVerifyResponse().getSolutions();
-        Optional<Solution> solutionFist = solutions.stream()
-                .filter(solution1 -> StringUtils.equals(solutionId, solution1.getSolutionId())).findFirst();
+        Optional<Solution> solutionOptional = solutions.stream()
+                .filter(s -> StringUtils.equals(solutionId, s.getSolutionId())).findFirst();
         // Same rule as above, now applied to the verify response.
-        Solution solution = solutionFist.get();
+        Solution solution = solutionOptional.get();
         List<Journey> journeys = solution.getJourneys();
         List<Flight> flightsFromCache = verifyRequestModel.getVerifyResponse().getFlights();
         // flightId 重复时保留第一个
@@ -1429,9 +1428,6 @@ public class AncillaryBaggageDomain {
                     freeBaggageResp.setJourneyNo(journey.getJourneyNo());
                     if (!CollectionUtils.isEmpty(adtServices)) {
                         for (Services adtService : adtServices) {
-                            Services newServices = GsonUtils.fromJson(GsonUtils.toJson(adtService),
-                                    Services.class);
-                            newServices.setPassengerType(PassengerType.ADT);
                             // Only category 1 checked-baggage services with a known baggage type
                             // count as free. When several qualify, the last one's specification is
                             // kept.

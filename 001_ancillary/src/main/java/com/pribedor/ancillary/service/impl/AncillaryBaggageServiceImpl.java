@@ -211,7 +211,7 @@ public class AncillaryBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMap
     }
 
     /**
-     * No job calls it.
+     * Nothing calls it.
      */
     @Override
     public AncillaryResult gordianBaggageSearch(SzjzProviderBaggageSearch providerBaggageSearch, String airlineCode) {

@@ -94,7 +94,7 @@ public class AncillaryFreeBaggageServiceImpl extends ServiceImpl<BaggageFreeCabi
         log.info("findFreeCabinBaggageByAirline方法,traceId:{},airlines:{}", traceId, JSON.toJSONString(airlines));
         List<BaggageFreeCabin> policyList = baggageFreeCabinMapper.findListByAirline(airlines);
         if (CollectionUtil.isNotEmpty(policyList)) {
-            List<BaggageFreeCabinResp> policyList2 = policyList.stream().map(item -> {
+            List<BaggageFreeCabinResp> respList = policyList.stream().map(item -> {
                 BaggageFreeCabinResp b = new BaggageFreeCabinResp();
                 BeanUtils.copyProperties(item, b);
                 b.setStatus(StatusEnum.fromValue(item.getStatus()));
@@ -104,8 +104,8 @@ public class AncillaryFreeBaggageServiceImpl extends ServiceImpl<BaggageFreeCabi
                 b.setRoute(JSON.parseArray(item.getRoute(), BaggageFreeCabinRouteReq.class));
                 return b;
             }).collect(Collectors.toList());
-            log.info("findFreeCabinBaggageByAirline方法,traceId:{},policyList:{}", traceId, JSON.toJSONString(policyList2));
-            return policyList2;
+            log.info("findFreeCabinBaggageByAirline方法,traceId:{},policyList:{}", traceId, JSON.toJSONString(respList));
+            return respList;
         }
         return Collections.emptyList();
     }
@@ -236,7 +236,6 @@ public class AncillaryFreeBaggageServiceImpl extends ServiceImpl<BaggageFreeCabi
                 String weight = baggageWeightStr.replaceAll("[^0-9]", "");
                 Integer baggagePiece = specification.getBaggagePiece();
                 String baggageType = specification.getBaggageType();
-                specification.getBaggageSpecification();
                 //计重方式
                 freeBaggageSegmentPriceInfo.setWay("Piece".equals(baggageType) ? MethodOfWeighingEnum.PIECE : MethodOfWeighingEnum.WEIGHTING);
                 List<PreSaleBaggage> preSaleBaggageList = new ArrayList<>();
@@ -246,8 +245,7 @@ public class AncillaryFreeBaggageServiceImpl extends ServiceImpl<BaggageFreeCabi
                 if (StringUtils.isNotBlank(weight)) {
                     //设置重量
                     if (Integer.parseInt(weight) > 0) {
-                        Integer w = Integer.valueOf(weight);
-                        preSaleBaggage.setWeight(w);
+                        preSaleBaggage.setWeight(Integer.valueOf(weight));
                     }
                 }
                 //预售行李价格 目前固定为10
@@ -263,8 +261,7 @@ public class AncillaryFreeBaggageServiceImpl extends ServiceImpl<BaggageFreeCabi
                 //售后行李增加价格
                 preSaleBaggage.setAddPriceAfter(DealPriceUtil.dealPrice(preSaleBaggagePrice.multiply(rate), CurrenyCarryEnum.getByCurrey(currency)));
                 //影子销售id
-                String salseId = UUID.randomUUID().toString().replace("-", "");
-                preSaleBaggage.setSalesId(salseId);
+                preSaleBaggage.setSalesId(UUID.randomUUID().toString().replace("-", ""));
                 preSaleBaggageList.add(preSaleBaggage);
                 freeBaggageSegmentPriceInfo.setPreSaleBaggage(preSaleBaggageList);
             }

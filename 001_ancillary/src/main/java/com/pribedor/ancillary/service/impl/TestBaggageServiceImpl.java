@@ -110,7 +110,7 @@ public class TestBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMapper, 
         try {
             for (String key : keys) {
                 logger.info("search-----key:{}", key);
-                String baggageReqStr = (String) redisCache.getCacheObject(key);
+                String baggageReqStr = redisCache.getCacheObject(key);
                 LogUtil.info(logger, "search-----第一次请求缓存取出对应的行李信息 baggageReqStr: {0}", baggageReqStr);
                 // Gson returns null for a null or empty string, so a cache miss reaches the null
                 // branch below instead of throwing.
@@ -215,7 +215,7 @@ public class TestBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMapper, 
                     String countryToAirport = code[0] + "_" +  fromCountryCode + "_" + toAirportCode + "_" + baggageType;
                     LogUtil.info(logger, "search-----国家-机场:{0}", countryToAirport);
                     // 尝试获取机场-国家行李信息
-                    if(StringUtils.isNotBlank((String) redisCache.getCacheObject(airportToCountry))) {
+                    if(StringUtils.isNotBlank(redisCache.getCacheObject(airportToCountry))) {
                         BaggageReq baggageReq = gson.fromJson((String) redisCache.getCacheObject(airportToCountry), BaggageReq.class);
                         // The original airport codes from the request key are restored, so the
                         // result describes the segment asked for rather than the broader match.
@@ -227,7 +227,7 @@ public class TestBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMapper, 
                         LogUtil.info(logger, "search-----原请求:{0},匹配到机场-国家:{1}", airportCode,airportToCountry);
                     }
                     // 尝试获取城市-国家行李信息
-                    else if(StringUtils.isNotBlank((String) redisCache.getCacheObject(cityToCountry))) {
+                    else if(StringUtils.isNotBlank(redisCache.getCacheObject(cityToCountry))) {
                         BaggageReq baggageReq = gson.fromJson((String) redisCache.getCacheObject(cityToCountry), BaggageReq.class);
                         baggageReq.setReqFrom(from);
                         baggageReq.setReqTo(to);
@@ -237,7 +237,7 @@ public class TestBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMapper, 
                         LogUtil.info(logger, "search-----原请求:{0},匹配到城市-国家:{1}", airportCode,cityToCountry);
                     }
                     // 尝试获取国家-国家行李信息
-                    else if(StringUtils.isNotBlank((String) redisCache.getCacheObject(countryToCountry))) {
+                    else if(StringUtils.isNotBlank(redisCache.getCacheObject(countryToCountry))) {
                         BaggageReq baggageReq = gson.fromJson((String) redisCache.getCacheObject(countryToCountry), BaggageReq.class);
                         baggageReq.setReqFrom(from);
                         baggageReq.setReqTo(to);
@@ -247,7 +247,7 @@ public class TestBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMapper, 
                         LogUtil.info(logger, "search-----原请求:{0},匹配到国家-国家:{1}", airportCode,countryToCountry);
                     }
                     // 尝试获取国家-城市信息
-                    else if(StringUtils.isNotBlank((String) redisCache.getCacheObject(countryToCity))) {
+                    else if(StringUtils.isNotBlank(redisCache.getCacheObject(countryToCity))) {
                         BaggageReq baggageReq = gson.fromJson((String) redisCache.getCacheObject(countryToCity), BaggageReq.class);
                         baggageReq.setReqFrom(from);
                         baggageReq.setReqTo(to);
@@ -258,7 +258,7 @@ public class TestBaggageServiceImpl extends ServiceImpl<AncillaryBaggageMapper, 
                     }
 
                     // 尝试获取国家-机场信息
-                    else if(StringUtils.isNotBlank((String) redisCache.getCacheObject(countryToAirport))) {
+                    else if(StringUtils.isNotBlank(redisCache.getCacheObject(countryToAirport))) {
                         BaggageReq baggageReq = gson.fromJson((String) redisCache.getCacheObject(countryToAirport), BaggageReq.class);
                         baggageReq.setReqFrom(from);
                         baggageReq.setReqTo(to);

@@ -43,7 +43,7 @@ public interface AbstractBizOrderService {
         throw new RuntimeException("applyBeforeCheck not support!");
     }
 
-    default Set<VoucherScenarioEnum> PreSelectTypeByUserAction(UserActionRequest userActionRequest) {
-        throw new RuntimeException("PreSelectTypeByUserAction not support!");
+    default Set<VoucherScenarioEnum> preSelectTypeByUserAction(UserActionRequest userActionRequest) {
+        throw new RuntimeException("preSelectTypeByUserAction not support!");
     }
 }

@@ -106,7 +106,7 @@ public class HepStarFacade {
             if(null != priceResponse &&  null != priceResponse.getResponseParameters().getFailedPricedProducts()
                     &&  null != priceResponse.getResponseParameters().getFailedPricedProducts().getFailedPricedProduct()){
                 response.setMsg( priceResponse.getResponseParameters().getFailedPricedProducts().getFailedPricedProduct().getValue());
-                response.setStatus(500);
+                response.setStatus(HepstarProductPriceResponse.FAILED);
             }else{
                 response.setResponseParameters(priceResponse.getResponseParameters());
                 // The provider's code must be numeric. A non-numeric code throws and lands in the
@@ -128,14 +128,13 @@ public class HepStarFacade {
         List<PolicyInfo> list = Lists.newArrayList();
         // One cancel call per policy. A policy whose call failed or returned no parameters is left
         // out of the list, and the overall status is 200 regardless.
-        hepstarRequest.getNeedCancelPolicyList().stream()
-                .forEach(info -> {
-                    PolicyCancelResponse response = cancelHandle(info, hepstarRequest.getCurrency(), hepstarRequest.getLocale(), hepstarRequest.getSessionId());
-                    if (response != null && response.getResponseParameters() != null) {
-                        list.add(info.updatePolicyInfo(response.getResponseParameters().getCancelled(), response.getResponseParameters().getPolicyNumber()));
-                    }
-                });
-        return HepStarPolicyCancelResponse.newInstance(hepstarRequest.getOrderNumber(), list, 200);
+        hepstarRequest.getNeedCancelPolicyList().forEach(info -> {
+            PolicyCancelResponse response = cancelHandle(info, hepstarRequest.getCurrency(), hepstarRequest.getLocale(), hepstarRequest.getSessionId());
+            if (response != null && response.getResponseParameters() != null) {
+                list.add(info.updatePolicyInfo(response.getResponseParameters().getCancelled(), response.getResponseParameters().getPolicyNumber()));
+            }
+        });
+        return HepStarPolicyCancelResponse.newInstance(hepstarRequest.getOrderNumber(), list, HepStarPolicyCancelResponse.SUCCEED);
     }
 
     /**

@@ -141,11 +141,11 @@ public abstract class AbstractTripaddCategoryStrategyV2 implements TripaddV2Serv
         tripAddPassengers.add(tripAddPassenger);
         tripaddV2CreateOfferRequest.setPassengers(tripAddPassengers);
 
-        TripAddAvailableData available_data = new TripAddAvailableData();
-        available_data.setCustomer_phone(true);
-        available_data.setPassenger_citizenship(true);
-        available_data.setPassenger_date_of_birth(true);
-        tripaddV2CreateOfferRequest.setAvailable_data(available_data);
+        TripAddAvailableData availableData = new TripAddAvailableData();
+        availableData.setCustomer_phone(true);
+        availableData.setPassenger_citizenship(true);
+        availableData.setPassenger_date_of_birth(true);
+        tripaddV2CreateOfferRequest.setAvailable_data(availableData);
 
         // Segments are grouped by flightId. Journeys sharing a flightId pool their segments, so
         // each of those journeys gets all of them.
@@ -260,11 +260,11 @@ public abstract class AbstractTripaddCategoryStrategyV2 implements TripaddV2Serv
         }).collect(Collectors.toList());
         tripaddV2CreateOfferRequest.setPassengers(tripAddPassengers);
 
-        TripAddAvailableData available_data = new TripAddAvailableData();
-        available_data.setCustomer_phone(true);
-        available_data.setPassenger_citizenship(true);
-        available_data.setPassenger_date_of_birth(true);
-        tripaddV2CreateOfferRequest.setAvailable_data(available_data);
+        TripAddAvailableData availableData = new TripAddAvailableData();
+        availableData.setCustomer_phone(true);
+        availableData.setPassenger_citizenship(true);
+        availableData.setPassenger_date_of_birth(true);
+        tripaddV2CreateOfferRequest.setAvailable_data(availableData);
 
 
         orderFlightList.forEach(orderFlight -> {
@@ -380,9 +380,9 @@ public abstract class AbstractTripaddCategoryStrategyV2 implements TripaddV2Serv
     /**
      * A journey whose flightId has no segments gets null from the map and fails here.
      */
-    private List<TripaddV2Flight> preSegment2TripAddFlight(Map<String, List<Segment>> flightOutInSegmentMap, JourneyParam orderFlight) {
-        List<Segment> orderSegmentList = flightOutInSegmentMap.get(orderFlight.getFlightId());
-        List<TripaddV2Flight> tripaddV2Flights = orderSegmentList.stream().map(orderSegment -> {
+    private List<TripaddV2Flight> preSegment2TripAddFlight(Map<String, List<Segment>> flightOutInSegmentMap, JourneyParam journey) {
+        List<Segment> orderSegmentList = flightOutInSegmentMap.get(journey.getFlightId());
+        return orderSegmentList.stream().map(orderSegment -> {
             TripaddV2Flight tripaddV2Flight = new TripaddV2Flight();
             tripaddV2Flight.setDesignator(orderSegment.getOperatingFlightNo());
             tripaddV2Flight.setDeparture_airport(orderSegment.getDepAirportCode());
@@ -393,12 +393,11 @@ public abstract class AbstractTripaddCategoryStrategyV2 implements TripaddV2Serv
             tripaddV2Flight.setArrival_date_time(flightDateTime2LocalDateTime(orderSegment.getArrDateTime()));
             return tripaddV2Flight;
         }).collect(Collectors.toList());
-        return tripaddV2Flights;
     }
 
     private List<TripaddV2Flight> segment2TripAddFlight(Map<String, List<OrderSegment>> flightOutInSegmentMap, OrderFlight orderFlight) {
         List<OrderSegment> orderSegmentList = flightOutInSegmentMap.get(orderFlight.getFlightId());
-        List<TripaddV2Flight> tripaddV2Flights = orderSegmentList.stream().map(orderSegment -> {
+        return orderSegmentList.stream().map(orderSegment -> {
             TripaddV2Flight tripaddV2Flight = new TripaddV2Flight();
 
             tripaddV2Flight.setDesignator(orderSegment.getOperatingFlightNo());
@@ -412,7 +411,6 @@ public abstract class AbstractTripaddCategoryStrategyV2 implements TripaddV2Serv
             tripaddV2Flight.setArrival_date_time(orderSegment.getArrDateTime().format(LOCAL_DATETIME_FORMATTER));
             return tripaddV2Flight;
         }).collect(Collectors.toList());
-        return tripaddV2Flights;
     }
 
 
@@ -421,8 +419,7 @@ public abstract class AbstractTripaddCategoryStrategyV2 implements TripaddV2Serv
      * seconds are always 00, since the input has none.
      */
     private static String flightDateTime2LocalDateTime(String flightDateTime) {
-        LocalDateTime localDateTime = LocalDateTime.parse(flightDateTime, FLIGHT_DATE_FORMATTER);
-        return localDateTime.format(LOCAL_DATETIME_FORMATTER);
+        return LocalDateTime.parse(flightDateTime, FLIGHT_DATE_FORMATTER).format(LOCAL_DATETIME_FORMATTER);
     }
 
 

@@ -45,19 +45,19 @@ public class BRBServiceImpl extends AbstractChildServiceImpl implements BRBServi
             ResponseData<TripAddSearchResponse> res = ancillaryAggregatorService.smsSearch(context.getSearch().getOrderNo(), context.getSearch().getCurrency(), "BRB");
             if (res == null || res.getCode() != 0) {
                 String msg = String.format("brb search error %s", GsonUtils.toJson(res));
-                LogUtil.error(logger, msg, new Object[0]);
+                LogUtil.error(logger, msg);
                 throw new RuntimeException(msg);
             }
             TripAddSearchResponse tripAddSearchResponse = res.getData();
             // A successful reply without data or price is not treated as an error: it is only
             // logged as a warning and yields null.
             if (tripAddSearchResponse == null || tripAddSearchResponse.getSearchPrice() == null) {
-                LogUtil.warn(logger, "tripAddSearchResponse brb or price is empty!", new Object[0]);
+                LogUtil.warn(logger, "tripAddSearchResponse brb or price is empty!");
                 return null;
             }
             return new BRBRes(tripAddSearchResponse.getSearchPrice(), context.getSearch().getCurrency(), tripAddSearchResponse);
         } catch (Exception e) {
-            LogUtil.error(e, logger, "brb search err msg:{0}", new Object[]{e.getMessage()});
+            LogUtil.error(e, logger, "brb search err msg:{0}", e.getMessage());
             return null;
         }
 
@@ -72,7 +72,7 @@ public class BRBServiceImpl extends AbstractChildServiceImpl implements BRBServi
             if (!(item.getAbstractChildRes() instanceof BRBRes)) {
                 throw new RuntimeException("item origin res is not correct!");
             }
-            BRBRes res1 = (BRBRes) item.getAbstractChildRes();
+            BRBRes brbRes = (BRBRes) item.getAbstractChildRes();
             AncillaryInsuranceVO orderRequest = new AncillaryInsuranceVO();
             orderRequest.setIsAncillaryBundle(true);
             orderRequest.setCurrency(context.getCurrency());
@@ -96,13 +96,13 @@ public class BRBServiceImpl extends AbstractChildServiceImpl implements BRBServi
             ResponseData<String> res = ancillaryAggregatorService.smsOrder(orderRequest, childTypeSaleInfo);
             if (res == null || res.getCode() != 0) {
                 String msg = String.format("brb order err %s", GsonUtils.toJson(res));
-                LogUtil.error(logger, msg, new Object[0]);
+                LogUtil.error(logger, msg);
                 throw new RuntimeException(msg);
             }
-            res1.setOrderResponse(res.getData());
-            return res1;
+            brbRes.setOrderResponse(res.getData());
+            return brbRes;
         } catch (Exception e) {
-            LogUtil.error(e, logger, "brb order err:{0}", new Object[]{e.getMessage()});
+            LogUtil.error(e, logger, "brb order err:{0}", e.getMessage());
             LogUtil.traceLog(logger, "Transform_ServicePacakge_Order_RS", String.format("requestId:%s,brb error,res:%s", ProductContextHolder.getProductContext().getRequestId(), GsonUtils.toJson(e.getMessage())));
             return null;
         }
@@ -127,11 +127,11 @@ public class BRBServiceImpl extends AbstractChildServiceImpl implements BRBServi
             ResponseData<String> res = ancillaryAggregatorService.smsOrder(orderRequest, null);
             if (res == null || res.getCode() != 0) {
                 String msg = String.format("brb cancel err %s", GsonUtils.toJson(res));
-                LogUtil.error(logger, msg, new Object[0]);
+                LogUtil.error(logger, msg);
                 throw new RuntimeException(msg);
             }
         } catch (Exception e) {
-            LogUtil.error(e, logger, "brb cancel err:{0}", new Object[]{e.getMessage()});
+            LogUtil.error(e, logger, "brb cancel err:{0}", e.getMessage());
             throw e;
         }
 

@@ -53,7 +53,7 @@ public class CheckInServiceImpl extends AbstractChildServiceImpl implements Chec
             ResponseData<CheckInAndSeatResponse> res = ancillaryAggregatorService.checkInSearch(context.getSearch().getOrderNo(), context.getSearch().getCurrency());
             if (res == null || res.getCode() != 0) {
                 String msg = String.format("checkin search error %s", GsonUtils.toJson(res));
-                LogUtil.error(logger, msg, new Object[0]);
+                LogUtil.error(logger, msg);
                 throw new RuntimeException(msg);
             }
             // A null data body makes the next line throw, and the catch below then returns null.
@@ -73,7 +73,7 @@ public class CheckInServiceImpl extends AbstractChildServiceImpl implements Chec
                     .reduce(BigDecimal.ZERO, BigDecimal::add);
             return new CheckInRes(sumTotal, context.getSearch().getCurrency(), contentRes);
         } catch (Exception e) {
-            LogUtil.error(e, logger, "ChildServiceResponse search,msg:{0},reqeust:{1}", new Object[]{e.getMessage(), context.getSearch()});
+            LogUtil.error(e, logger, "ChildServiceResponse search,msg:{0},reqeust:{1}", e.getMessage(), context.getSearch());
             return null;
         }
 
@@ -119,16 +119,16 @@ public class CheckInServiceImpl extends AbstractChildServiceImpl implements Chec
                     String.format("requestId:%s,checkin order request:%s,childTypeSaleInfo:%s", ProductContextHolder.getProductContext().getRequestId(), GsonUtils.toJson(check), GsonUtils.toJson(childTypeSaleInfo)));
             // Sale info goes with the order so the aggregator records the bundle's discounted
             // price and cost for this item.
-            ResponseData<String> res1 = ancillaryAggregatorService.checkInOrder(check, childTypeSaleInfo);
-            if (res1 == null || res1.getCode() != 0) {
-                String msg = String.format("checkInOrder err %s", GsonUtils.toJson(res1));
-                LogUtil.error(logger, msg, new Object[0]);
+            ResponseData<String> orderRes = ancillaryAggregatorService.checkInOrder(check, childTypeSaleInfo);
+            if (orderRes == null || orderRes.getCode() != 0) {
+                String msg = String.format("checkInOrder err %s", GsonUtils.toJson(orderRes));
+                LogUtil.error(logger, msg);
                 throw new RuntimeException(msg);
             }
-            res.setOrderResponse(res1.getData());
+            res.setOrderResponse(orderRes.getData());
             return res;
         } catch (Exception e) {
-            LogUtil.error(e, logger, "checkin order err:{0}", new Object[]{e.getMessage()});
+            LogUtil.error(e, logger, "checkin order err:{0}", e.getMessage());
             LogUtil.traceLog(logger, "Transform_ServicePacakge_Order_RS", String.format("requestId:%s,checkin error,res:%s", ProductContextHolder.getProductContext().getRequestId(), GsonUtils.toJson(e.getMessage())));
             return null;
         }
@@ -152,11 +152,11 @@ public class CheckInServiceImpl extends AbstractChildServiceImpl implements Chec
             ResponseData<String> res = ancillaryAggregatorService.checkInOrder(check, null);
             if (res == null || res.getCode() != 0) {
                 String msg = String.format("checkInOrder cancel err %s", GsonUtils.toJson(res));
-                LogUtil.error(logger, msg, new Object[0]);
+                LogUtil.error(logger, msg);
                 throw new RuntimeException(msg);
             }
         } catch (Exception e) {
-            LogUtil.error(e, logger, "checkin cancel err:{0}", new Object[]{e.getMessage()});
+            LogUtil.error(e, logger, "checkin cancel err:{0}", e.getMessage());
             throw e;
         }
 

@@ -41,7 +41,7 @@ public class FastRefundServiceImpl extends AbstractChildServiceImpl implements S
                     DealPriceUtil.dealPrice(originPrice.multiply(exchangeRate.getExChangeRate()),
                             CurrenyCarryEnum.getByCurrey(context.getSearch().getCurrency())), context.getSearch().getCurrency());
         } catch (Exception e) {
-            LogUtil.error(e, logger, "fastrefund error:{0}", new Object[]{e.getMessage()});
+            LogUtil.error(e, logger, "fastrefund error:{0}", e.getMessage());
             return null;
         }
 
@@ -56,8 +56,7 @@ public class FastRefundServiceImpl extends AbstractChildServiceImpl implements S
         if (!(item.getAbstractChildRes() instanceof FastRefundRes)) {
             throw new RuntimeException("item origin res is not correct!");
         }
-        FastRefundRes res = (FastRefundRes) item.getAbstractChildRes();
-        return res;
+        return (FastRefundRes) item.getAbstractChildRes();
     }
 
     /**

@@ -19,7 +19,6 @@ import com.pribedor.infra.rate.CurrencyExchangeRate;
 
 import java.math.BigDecimal;
 import java.util.Collections;
-import java.util.List;
 import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;

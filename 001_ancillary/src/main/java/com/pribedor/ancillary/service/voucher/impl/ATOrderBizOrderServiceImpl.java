@@ -89,17 +89,17 @@ public class ATOrderBizOrderServiceImpl extends AbstractBizOrderServiceImpl impl
      * policy. Lookup failures in createBizOrder propagate as VoucherException.
      */
     @Override
-    public Set<VoucherScenarioEnum> PreSelectTypeByUserAction(UserActionRequest userActionRequest) {
-        Set<VoucherScenarioEnum> type = Sets.newHashSet();
+    public Set<VoucherScenarioEnum> preSelectTypeByUserAction(UserActionRequest userActionRequest) {
+        Set<VoucherScenarioEnum> types = Sets.newHashSet();
         if (UserActionTypeEnum.Paid == userActionRequest.getAction()) {
             if (createBeforeCheck(createBizOrder(userActionRequest.getBizOrderNo()), ONE_WAY_RETURN_CUSTOMERS, null) != null) {
-                type.add(ONE_WAY_RETURN_CUSTOMERS);
+                types.add(ONE_WAY_RETURN_CUSTOMERS);
             }
         } else {
             if (createBeforeCheck(createBizOrder(userActionRequest.getBizOrderNo()), POTENTIAL_CUSTOMERS, null) != null) {
-                type.add(POTENTIAL_CUSTOMERS);
+                types.add(POTENTIAL_CUSTOMERS);
             }
         }
-        return type;
+        return types;
     }
 }

@@ -28,8 +28,6 @@ import javax.annotation.Resource;
 
 import org.apache.commons.lang3.tuple.Pair;
 import org.apache.dubbo.config.annotation.DubboReference;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.CollectionUtils;
@@ -40,7 +38,6 @@ import org.springframework.util.CollectionUtils;
  */
 public class AbstractBizOrderServiceImpl implements AbstractBizOrderService, InitializingBean {
 
-    private static final Logger log = LoggerFactory.getLogger(AbstractBizOrderServiceImpl.class);
     private final CommonLogger logger = CommonLoggerFactory.getLogger(getClass());
 
     @DubboReference(version = "1.0.0", check = false)
@@ -62,7 +59,7 @@ public class AbstractBizOrderServiceImpl implements AbstractBizOrderService, Ini
     private ExchangeRateClient exchangeRateClient;
 
     //~订单支付金额折合低于该美元金额时不能创建
-    private static BigDecimal maxUSDPrice = BigDecimal.valueOf(50);
+    private static BigDecimal minUSDPrice = BigDecimal.valueOf(50);
 
     /**
      * Keyed by each check service's getType; filled in afterPropertiesSet.
@@ -107,18 +104,17 @@ public class AbstractBizOrderServiceImpl implements AbstractBizOrderService, Ini
             }).map(r -> {
                 // Rank 0 is a non-empty source cid list without "*", 1 is "*" plus this cid, 2 is
                 // "*" alone, 3 is an empty list.
-                Integer i;
+                Integer rank;
                 if (CollectionUtils.isEmpty(r.getSourceCidList())) {
-                    i = 3;
+                    rank = 3;
                 } else if (r.getSourceCidList().contains("*") && r.getSourceCidList().contains(bizOrder.getCid())) {
-                    i = 1;
+                    rank = 1;
                 } else if (r.getSourceCidList().contains("*")) {
-                    i = 2;
+                    rank = 2;
                 } else {
-                    i = 0;
+                    rank = 0;
                 }
-                Pair<Integer, VoucherPolicyInfo> pair = Pair.of(i, r);
-                return pair;
+                return Pair.of(rank, r);
             }).sorted((l, r) -> {
                 if (l.getLeft() < r.getLeft()) {
                     return -1;
@@ -164,9 +160,9 @@ public class AbstractBizOrderServiceImpl implements AbstractBizOrderService, Ini
             LogUtil.info(logger, "checkAllowChainCreate rate is null:{0}", bizOrder.getPaymentCurrency());
             return false;
         }
-        // The payment is converted to USD and must reach at least maxUSDPrice (50). For example,
+        // The payment is converted to USD and must reach at least minUSDPrice (50). For example,
         // 40 at a rate of 1.1 gives 44 USD, below 50, so false.
-        if (bizOrder.getPaymentPrice().multiply(rate.getExChangeRate()).compareTo(maxUSDPrice) < 0) {
+        if (bizOrder.getPaymentPrice().multiply(rate.getExChangeRate()).compareTo(minUSDPrice) < 0) {
             return false;
         }
         // PRICE_CHANGE_DISCOUNT skips the used-voucher count below.

@@ -31,8 +31,8 @@ public class ORRCScenarioCheckServiceImpl extends AbstractScenarioCheckServiceIm
 
     @Override
     public boolean applyBeforeCheck(AbstractBizOrder bizOrder) {
-        List<OrderFlight> trip1 = getTripInfo(bizOrder);
-        OrderFlight orderFlight = trip1.get(0);
+        List<OrderFlight> trip = getTripInfo(bizOrder);
+        OrderFlight orderFlight = trip.get(0);
         // This is the exact inverse of the create check: the voucher applies only to an order
         // whose first journey is not one-way.
         return !orderFlight.getTripType().equalsIgnoreCase("one way");

@@ -51,7 +51,6 @@ public class OWRCScenarioCheckServiceImpl extends AbstractScenarioCheckServiceIm
             throw new VoucherException(VoucherExceptionEnum.TripInfoNotFound);
 
         }
-        List<OrderFlight> flights = reservationResult.getBusinessObject();
-        return flights;
+        return reservationResult.getBusinessObject();
     }
 }

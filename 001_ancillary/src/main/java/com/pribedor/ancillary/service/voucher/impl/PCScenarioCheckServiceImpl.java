@@ -26,7 +26,7 @@ public class PCScenarioCheckServiceImpl extends AbstractScenarioCheckServiceImpl
      */
     @Override
     public boolean createBeforeCheck(AbstractBizOrder bizOrder) {
-        //How to limit the distribution of this ticket: 同邮箱30天内最多创建一张卷
+        //How to limit the distribution of this ticket: 同邮箱30天内最多创建一张券
         if (voucherService.createCountWithinThirtyDay(bizOrder.getEmail(), getType()) > 0) {
             LogUtil.info(logger, "Email addresses have been created more than once within 30 days. bizOrderNo:{0}",
                     bizOrder.getBizOrderNo());

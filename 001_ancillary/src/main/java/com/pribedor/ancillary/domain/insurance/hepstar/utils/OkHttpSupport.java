@@ -19,7 +19,6 @@ public class OkHttpSupport {
     private static final Logger log = LoggerFactory.getLogger(OkHttpSupport.class);
 
     public static String xmltype = "application/xml; charset=utf-8";
-    private final static String TEST_URL = "https://api.gateway.insure/products/priced";
 
     /**
      * POSTs the body and returns the response text. Both non-2xx statuses and IOExceptions surface
@@ -27,8 +26,7 @@ public class OkHttpSupport {
      */
     public static String callHttpRequest(String url,String xml,String type) throws IOException{
         OkHttpClient okHttpClient = createClientWithProxy();
-        MediaType parse = MediaType.parse(type);
-        RequestBody requestBody = RequestBody.create(parse, xml);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(type), xml);
         Request okRequest = new Request.Builder().url(url).post(requestBody).build();
         try(Response response = okHttpClient.newCall(okRequest).execute()) {
             if (response.isSuccessful()){
@@ -63,12 +61,11 @@ public class OkHttpSupport {
         }else {
             log.info("proxy is fail");
             // Direct connection with no proxy, using 60 s timeouts instead of 10 s.
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            return new OkHttpClient.Builder()
                     .connectTimeout(60_000, TimeUnit.MILLISECONDS)
                     .readTimeout(60_000, TimeUnit.MILLISECONDS)
                     .writeTimeout(60_000, TimeUnit.MILLISECONDS)
                     .build();
-            return okHttpClient;
         }
     }
 
@@ -79,7 +76,7 @@ public class OkHttpSupport {
      */
     private static boolean isProxyAvailable(OkHttpClient client) {
         log.info("proxyTestHost:{}", HostProxyRunner.proxyTestHost);
-        Request request = new Request.Builder().url(TEST_URL).url(HostProxyRunner.proxyTestHost).build();
+        Request request = new Request.Builder().url(HostProxyRunner.proxyTestHost).build();
         try (Response response = client.newCall(request).execute()) {
             log.info("proxyTestHost:{}", response.body().string());
             return response.isSuccessful();

@@ -77,7 +77,7 @@ public class UserActionConsumer extends AbstractMQSyncConsumerConcurrently imple
             }
             UserActionRequest userActionRequest = (UserActionRequest) msg.getBizValue();
             //获取到允许的类型
-            Set<VoucherScenarioEnum> selectedType = voucherDomain.getBizOrderService(userActionRequest.getBizOrderNo()).PreSelectTypeByUserAction(userActionRequest);
+            Set<VoucherScenarioEnum> selectedType = voucherDomain.getBizOrderService(userActionRequest.getBizOrderNo()).preSelectTypeByUserAction(userActionRequest);
             // An empty or null allowed set is acknowledged with nothing created.
             if (CollectionUtils.isEmpty(selectedType)) {
                 LogUtil.info(consumerLogger, "pre check type is empty!");
