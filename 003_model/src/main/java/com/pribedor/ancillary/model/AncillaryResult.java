@@ -49,8 +49,8 @@ public class AncillaryResult<B> extends CommonResult<B> {
      * A code with no matching enum constant falls back to FAILURE, so the result is never left
      * without a status.
      */
-    public static <B> AncillaryResult<B> error(int infraResultCode) {
-        AncillaryResultEnum ancillaryResultEnum = AncillaryResultEnum.valueOf(infraResultCode);
+    public static <B> AncillaryResult<B> error(int resultCode) {
+        AncillaryResultEnum ancillaryResultEnum = AncillaryResultEnum.valueOf(resultCode);
         if(Objects.isNull(ancillaryResultEnum)) {
             ancillaryResultEnum = AncillaryResultEnum.FAILURE;
         }

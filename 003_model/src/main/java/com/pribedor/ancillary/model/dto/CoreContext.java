@@ -58,7 +58,7 @@ public abstract class CoreContext implements Serializable {
             // A missing rate throws and is not cached, so the next call asks the client again.
             // Concurrent first calls for one pair may each fetch, and the last put wins.
             CurrencyExchangeRate exchangeRate = exchangeRateClient.getExchangeRate(from, to);
-            if (null == exchangeRate || null == exchangeRate.getExChangeRate() || !(exchangeRate instanceof CurrencyExchangeRate)) {
+            if (null == exchangeRate || null == exchangeRate.getExChangeRate()) {
                 LogUtil.error(logger, "infraResult exchangeRate error!from:{0} to:{1} error:{2}", from, to, GsonUtils.toJson(exchangeRate));
                 throw new CurrencyRateException(String.format("real-time rate is null! from:%s to:%s", from, to));
             }

@@ -114,8 +114,7 @@ public class Authentication implements Serializable{
         this.channel = value;
     }
 
-    // These accessors lack the generated Javadoc, but Session binds like the other fields because
-    // JAXB reads the field itself.
+    // Session binds like the other fields because JAXB reads the field itself.
     public String getSession() {
         return session;
     }

@@ -102,7 +102,7 @@ public class Insured implements Serializable {
                     String passportNumber,
                     String birth, String residency,
                     String gender,
-                    String travleItemValue,
+                    String travelItemValue,
                     String currency,
                     String totalPrice) {
         this.id = id;
@@ -112,7 +112,7 @@ public class Insured implements Serializable {
         this.dob = DOB.newInstance(birth);
         this.residency = residency;
         this.gender = gender;
-        this.travelInformation = TravelInformation.newInstance(travleItemValue);
+        this.travelInformation = TravelInformation.newInstance(travelItemValue);
         this.displayPrice = DisplayPrice.newInstance(currency, totalPrice);
     }
 
@@ -136,13 +136,13 @@ public class Insured implements Serializable {
             String passportNumber,
             String birth, String residency,
             String gender,
-            String travleItemValue,
+            String travelItemValue,
             String currency,
             String totalPrice) {
         // Arguments are passed through positionally in the private constructor's order, which must
         // match this method's parameter list.
         return new Insured(id, firstname, surname, passportNumber, birth, residency, gender,
-                travleItemValue, currency,
+                travelItemValue, currency,
                 totalPrice);
     }
 

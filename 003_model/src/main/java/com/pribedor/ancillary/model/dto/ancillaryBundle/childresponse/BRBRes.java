@@ -27,9 +27,9 @@ public final class BRBRes extends AbstractChildRes<BRBRes> implements Serializab
         this.searchResponse = searchResponse;
     }
 
-    public BRBRes(BigDecimal price, String currency, TripAddSearchResponse searchResponse) {
+    public BRBRes(BigDecimal price, String currency, TripAddSearchResponse searchTripaddResponse) {
         super(BRBRes.class, ServiceBundleItemTypeEnum.BRB, price, currency);
-        this.searchTripaddResponse = searchResponse;
+        this.searchTripaddResponse = searchTripaddResponse;
 
     }
 

@@ -56,6 +56,6 @@ public class HepStarPolicyCancelResponse extends BaseResponse {
      * failure.
      */
     public boolean success() {
-        return status == 200;
+        return status == SUCCEED;
     }
 }

@@ -37,17 +37,14 @@ public class HepStarPolicyIssueResponse extends BaseResponse {
      * This constructor leaves responseParameters null, so getResponseParameters must be
      * null-checked for results built this way.
      */
-    private HepStarPolicyIssueResponse(String orderNummber, int status) {
-        this.orderNumber = orderNummber;
+    private HepStarPolicyIssueResponse(String orderNumber, int status) {
+        this.orderNumber = orderNumber;
         this.status = status;
     }
 
-    /**
-     * The refFlightOrderNumber argument is stored as orderNumber.
-     */
-    public static HepStarPolicyIssueResponse newInstance(ResponseParameters responseParameters, String refFlightOrderNumber
+    public static HepStarPolicyIssueResponse newInstance(ResponseParameters responseParameters, String orderNumber
             , int status) {
-        return new HepStarPolicyIssueResponse(responseParameters, refFlightOrderNumber, status);
+        return new HepStarPolicyIssueResponse(responseParameters, orderNumber, status);
     }
 
     public static HepStarPolicyIssueResponse newInstance(String orderNumber, int status) {
@@ -60,6 +57,6 @@ public class HepStarPolicyIssueResponse extends BaseResponse {
     }
 
     public boolean success() {
-        return this.status == 200;
+        return this.status == SUCCEED;
     }
 }

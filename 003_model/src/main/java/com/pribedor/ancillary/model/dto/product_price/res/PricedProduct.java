@@ -59,7 +59,7 @@ public class PricedProduct implements Serializable
     // arguments are stored by reference, not copied. A null productInformation throws
     // NullPointerException.
     public PricedProduct(ProductInformation productInformation, Insureds insureds, InsuredPriceDetails insuredPriceDetails, PriceDetails priceDetails, AccountTransactions accountTransactions) {
-        this.productInformation = ProductInformation.cloneWithoutDispayInfo(productInformation.id, productInformation.type);
+        this.productInformation = ProductInformation.cloneWithoutDisplayInfo(productInformation.id, productInformation.type);
         this.insureds = insureds;
         this.insuredPriceDetails = insuredPriceDetails;
         this.priceDetails = priceDetails;
@@ -70,8 +70,7 @@ public class PricedProduct implements Serializable
     public PricedProduct cloneWithPriceAndInsuredsInfo(PricedProduct pricedProduct) {
         // Reads only the argument, never this. travelInformation, segments, linkedProducts and
         // weighting come back null, and the remaining parts stay shared with the argument.
-        PricedProduct pricedProduct1 = new PricedProduct(pricedProduct.productInformation, pricedProduct.insureds, pricedProduct.insuredPriceDetails, pricedProduct.priceDetails, pricedProduct.accountTransactions);
-        return pricedProduct1;
+        return new PricedProduct(pricedProduct.productInformation, pricedProduct.insureds, pricedProduct.insuredPriceDetails, pricedProduct.priceDetails, pricedProduct.accountTransactions);
     }
 
     public ProductInformation getProductInformation() {

@@ -223,7 +223,7 @@ public class ProductInformation<T> implements Serializable
 
     // Returns a raw ProductInformation, so callers lose T. Criteria, covers, media, insurer and
     // all price fields are left null, and null arguments simply pass through.
-    public static ProductInformation cloneWithoutDispayInfo(String id,String type){
+    public static ProductInformation cloneWithoutDisplayInfo(String id,String type){
         return new ProductInformation(id,type);
     }
 

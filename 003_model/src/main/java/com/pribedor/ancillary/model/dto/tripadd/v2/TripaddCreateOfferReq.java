@@ -1,13 +1,12 @@
 package com.pribedor.ancillary.model.dto.tripadd.v2;
 
 import com.gloryfares.framework.core.runtime.ProductContext;
+import com.google.common.collect.Lists;
 import com.pribedor.flight.reservation.model.enums.TripaddCategoryEnum;
 import com.pribedor.gateway.api.fight.search.JourneyParam;
 
 import java.io.Serializable;
 import java.util.List;
-
-import org.apache.commons.compress.utils.Lists;
 
 /**
  * Request to create a tripadd offer. Equality, hash and toString cover all six fields. Two
@@ -97,7 +96,7 @@ public class TripaddCreateOfferReq implements Serializable {
         final TripaddCreateOfferReq other = (TripaddCreateOfferReq) o;
         // Asking the other object's canEqual lets a subclass that overrides it refuse to equal a
         // plain request, which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$isPreCreateOrder = this.getIsPreCreateOrder();
         final Object other$isPreCreateOrder = other.getIsPreCreateOrder();
         if (this$isPreCreateOrder == null ? other$isPreCreateOrder != null : !this$isPreCreateOrder.equals(other$isPreCreateOrder))

@@ -38,7 +38,7 @@ public class TripaddCreateOfferRes implements Serializable {
         if (o == this) return true;
         if (!(o instanceof TripaddCreateOfferRes)) return false;
         final TripaddCreateOfferRes other = (TripaddCreateOfferRes) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$tripaddV2CreateOfferResponse = this.getTripaddV2CreateOfferResponse();
         final Object other$tripaddV2CreateOfferResponse = other.getTripaddV2CreateOfferResponse();
         if (this$tripaddV2CreateOfferResponse == null ? other$tripaddV2CreateOfferResponse != null : !this$tripaddV2CreateOfferResponse.equals(other$tripaddV2CreateOfferResponse))

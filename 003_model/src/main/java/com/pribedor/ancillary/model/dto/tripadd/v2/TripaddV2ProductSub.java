@@ -52,7 +52,7 @@ public class TripaddV2ProductSub extends TripaddV2Product implements Serializabl
         if (!(o instanceof TripaddV2ProductSub)) return false;
         final TripaddV2ProductSub other = (TripaddV2ProductSub) o;
         // A subclass that overrides canEqual can refuse to equal a plain sub.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$searchCurrency = this.getSearchCurrency();
         final Object other$searchCurrency = other.getSearchCurrency();

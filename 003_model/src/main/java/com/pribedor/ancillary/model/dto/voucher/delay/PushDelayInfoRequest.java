@@ -49,16 +49,16 @@ public class PushDelayInfoRequest implements Serializable {
     public static PushDelayInfoRequest parseByItemName(String itemName){
     	// Tokenizing trims each part and drops empty ones, so an empty bizOrderNo leaves fewer
     	// than four parts and returns null.
-    	String arr[] = StringUtils.tokenizeToStringArray(itemName, ":");
-    	if(arr.length != 4){
+    	String[] parts = StringUtils.tokenizeToStringArray(itemName, ":");
+    	if(parts.length != 4){
     		return null;
     	}
     	PushDelayInfoRequest request = new PushDelayInfoRequest();
-    	request.setBizOrderNo(arr[0]);
+    	request.setBizOrderNo(parts[0]);
     	// An unknown enum name or a non-numeric seconds part throws instead of returning null.
-    	request.setScenario(VoucherScenarioEnum.valueOf(arr[1]));
-    	request.setChannel(VoucherChannelEnum.valueOf(arr[2]));
-    	request.setEffectiveTime(LocalDateTime.ofEpochSecond(Long.valueOf(arr[3]), 0, ZoneOffset.ofHours(8)));
+    	request.setScenario(VoucherScenarioEnum.valueOf(parts[1]));
+    	request.setChannel(VoucherChannelEnum.valueOf(parts[2]));
+    	request.setEffectiveTime(LocalDateTime.ofEpochSecond(Long.valueOf(parts[3]), 0, ZoneOffset.ofHours(8)));
     	return request;
     }
     
