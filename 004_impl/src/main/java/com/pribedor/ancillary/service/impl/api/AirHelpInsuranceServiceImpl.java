@@ -86,10 +86,10 @@ public class AirHelpInsuranceServiceImpl extends AbstractServiceImpl implements 
                         //顾客售价
                         CurrencyExchangeRate exchangeRate =
                                 exchangeRateClient.getExchangeRate(airHelpProduct.getCurrency(), currency);
-                        BigDecimal addPrice = exchangeRate.getExChangeRate().multiply(airHelpProduct.getInsurancePrice());
+                        BigDecimal exchangeInsurancePrice = exchangeRate.getExChangeRate().multiply(airHelpProduct.getInsurancePrice());
                         // The rounding rule comes from the requested currency, so every amount in
                         // the dto uses the same carry rule.
-                        dto.setInsurancePrice(DealPriceUtil.dealPrice(addPrice, CurrenyCarryEnum.getByCurrey(currency)));
+                        dto.setInsurancePrice(DealPriceUtil.dealPrice(exchangeInsurancePrice, CurrenyCarryEnum.getByCurrey(currency)));
                         //成本售价
                         BigDecimal orderPriceThreshold = airHelpProduct.getOrderPriceThreshold();
                         String orderPriceThresholdCurrency = airHelpProduct.getOrderPriceThresholdCurrency();

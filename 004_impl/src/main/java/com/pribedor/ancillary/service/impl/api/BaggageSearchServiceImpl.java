@@ -156,8 +156,8 @@ public class BaggageSearchServiceImpl extends AbstractServiceImpl implements Bag
             @Override
             public CallbackResult executeAction() {
                 try {
-                    Integer integer = ancillaryBaggageService.szjzBaggageSearch(szjzProviderBaggageSearch);
-                    return CallbackResult.success(AncillaryResultEnum.SUCCESS.getCode(), integer);
+                    Integer supplierCode = ancillaryBaggageService.szjzBaggageSearch(szjzProviderBaggageSearch);
+                    return CallbackResult.success(AncillaryResultEnum.SUCCESS.getCode(), supplierCode);
                 } catch (Exception e) {
                     LogUtil.error(logger, "szjzBaggageSearch error result:{0}", e.getMessage());
                     return CallbackResult.failure(AncillaryResultEnum.FAILURE.getCode(), e);

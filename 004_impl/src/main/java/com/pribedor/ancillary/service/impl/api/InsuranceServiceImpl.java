@@ -21,8 +21,6 @@ import com.pribedor.ancillary.service.InsuranceService;
 import java.util.List;
 
 import org.apache.dubbo.config.annotation.DubboService;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.RedisTemplate;
 
@@ -31,8 +29,6 @@ import org.springframework.data.redis.core.RedisTemplate;
  */
 @DubboService(version = "1.0.0")
 public class InsuranceServiceImpl extends AbstractServiceImpl implements InsuranceService {
-
-    private static final Logger log = LoggerFactory.getLogger(InsuranceServiceImpl.class);
 
     @Autowired
     private HepStarFacade facade;
@@ -78,8 +74,7 @@ public class InsuranceServiceImpl extends AbstractServiceImpl implements Insuran
      * directly.
      */
     public HepstarProductPriceResponse search(HepstarProductPriceRequest hepstarRequest) {
-        HepstarProductPriceResponse response = facade.productAncillary(hepstarRequest);
-        return response;
+        return facade.productAncillary(hepstarRequest);
     }
 
     /**
@@ -101,11 +96,11 @@ public class InsuranceServiceImpl extends AbstractServiceImpl implements Insuran
             public CallbackResult executeAction() {
                 // The key is built as "insurance:" + orderNo, for example "insurance:A1" for order
                 // "A1". A missing key gives null from get.
-                String s = redisTemplate.opsForValue().get("insurance:" + orderNo);
-                List<InsurancePriceResp> resp = JSONArray.parseArray(s, InsurancePriceResp.class);
-                // A literal 200 is used here instead of the SUCCESS enum code. There is no
-                // try/catch, so a parse error is not mapped to FAILURE in this callback.
-                return CallbackResult.success(200, resp);
+                String json = redisTemplate.opsForValue().get("insurance:" + orderNo);
+                List<InsurancePriceResp> resp = JSONArray.parseArray(json, InsurancePriceResp.class);
+                // There is no try/catch, so a parse error is not mapped to FAILURE in this
+                // callback.
+                return CallbackResult.success(AncillaryResultEnum.SUCCESS.getCode(), resp);
             }
         }, orderNo);
         return result.isSuccess() ? AncillaryResult.success(result.getBusinessObject()) : AncillaryResult.error(result.getResultCode());

@@ -83,7 +83,7 @@ public class VoucherActionServiceImpl extends AbstractServiceImpl implements Vou
     try{
       LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RQ",String.format("closeVoucher request:%s",GsonUtils.toJson(request)));
       voucherDomain.closeVoucher(request);
-      LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RS",String.format("closeVoucher ok"));
+      LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RS","closeVoucher ok");
       return VoucherActionResult.success();
     } catch (Exception e){
       String msg = String.format("closeVoucher request:%s error:%s",GsonUtils.toJson(request),e.getMessage());
@@ -142,7 +142,7 @@ public class VoucherActionServiceImpl extends AbstractServiceImpl implements Vou
     try{
       LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RQ",String.format("unBindVoucher request:%s",GsonUtils.toJson(request)));
       voucherDomain.unBindVoucher(request);
-      LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RS",String.format("unBindVoucher ok"));
+      LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RS","unBindVoucher ok");
       return VoucherActionResult.success();
     } catch (Exception e){
       String msg = String.format("unBindVoucher request:%s error:%s",GsonUtils.toJson(request),e.getMessage());
@@ -155,7 +155,7 @@ public class VoucherActionServiceImpl extends AbstractServiceImpl implements Vou
     try{
       LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RQ",String.format("applyVoucher request:%s",GsonUtils.toJson(request)));
       voucherDomain.applyVoucher(request);
-      LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RS",String.format("applyVoucher ok"));
+      LogUtil.traceLog(logger,"Supplier_Vourcher_Search_RS","applyVoucher ok");
       return VoucherActionResult.success();
     } catch (Exception e){
       String msg = String.format("applyVoucher request:%s error:%s",GsonUtils.toJson(request),e.getMessage());
@@ -258,7 +258,7 @@ public class VoucherActionServiceImpl extends AbstractServiceImpl implements Vou
       if(request.getDelayLevel() !=null){
         message.setDelayEnum(request.getDelayLevel());
       }
-      MQSendResult res = userActionProducer.sendMessage("VoucherUserAction", "VoucherUserAction", message);
+      MQSendResult res = userActionProducer.sendMessage(UserActionProducer.Topic, UserActionProducer.Tag, message);
       // Any status other than SEND_OK, or no result at all, counts as a failed send. The exception
       // routes it to the catch block below.
       if(res==null || res.getSendStatus() != SendStatus.SEND_OK){

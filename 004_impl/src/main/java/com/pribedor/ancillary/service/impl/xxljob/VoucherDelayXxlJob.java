@@ -67,7 +67,7 @@ public class VoucherDelayXxlJob {
             // Entries are due when their score is at or below this value. Scores must be epoch
             // seconds computed at UTC+8 to compare correctly.
             long now = LocalDateTime.now().toEpochSecond(ZoneOffset.ofHours(8));
-            Set<String> result = redisTemplate.opsForZSet().rangeByScore("VoucherDelayQueue", 0D, now, 0,10);
+            Set<String> result = redisTemplate.opsForZSet().rangeByScore(PushDelayInfoRequest.redisKey, 0D, now, 0,10);
             if (CollectionUtils.isEmpty(result)){
                 LogUtil.info(logger, "task is empty!");
                 XxlJobHelper.log("task is empty!");
@@ -75,7 +75,7 @@ public class VoucherDelayXxlJob {
             }
             // A null from create means the voucher was skipped, so it gets no notification. An entry
             // that fails is alerted and removed with the batch, so it holds back none of the others.
-            List<VoucherBox> boxEmails=result.stream().map(r->{
+            List<VoucherBox> createdVouchers=result.stream().map(r->{
                 try {
                     PushDelayInfoRequest request = PushDelayInfoRequest.parseByItemName(r);
                     return create(request.getBizOrderNo(),request.getScenario());
@@ -87,14 +87,14 @@ public class VoucherDelayXxlJob {
                 }
             }).filter(Objects::nonNull).collect(Collectors.toList());
 
-            boxEmails.forEach(r->{
+            createdVouchers.forEach(r->{
                 NotificationVoucherRequest notificationVoucherRequest = new NotificationVoucherRequest();
                 notificationVoucherRequest.setVoucherCode(r.getVoucherCode());
                 notificationVoucherRequest.setEmail(r.getVoucherEmail());
                 voucherActionService.notification(notificationVoucherRequest);
             });
             // 移除redis 数据
-            Long removeCount = redisTemplate.opsForZSet().remove("VoucherDelayQueue",result.toArray());
+            Long removeCount = redisTemplate.opsForZSet().remove(PushDelayInfoRequest.redisKey,result.toArray());
 
             String msg = String.format("voucherDelayHandler done. will Remove:%s,successCount:%s",
                     GsonUtils.toJson(result),removeCount);

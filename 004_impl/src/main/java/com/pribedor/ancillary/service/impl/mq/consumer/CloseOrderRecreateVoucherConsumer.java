@@ -75,7 +75,7 @@ public class CloseOrderRecreateVoucherConsumer extends AbstractMQSyncConsumerCon
                 LogUtil.info(consumerLogger, String.format("CloseOrderRecreateVoucherConsumer orderNo:%s res:%s", orderReq.getOrderNo(), newVoucherCode));
                 // A null or empty voucher code counts as a failure. Throwing sends it to the catch
                 // block, which raises the alert and schedules the retry.
-                if (!StringUtils.isNotEmpty(newVoucherCode)) {
+                if (StringUtils.isEmpty(newVoucherCode)) {
                     throw new RuntimeException(String.format("recreate voucher fail,origin orderNo:%s", orderReq.getOrderNo()));
                 }
             }

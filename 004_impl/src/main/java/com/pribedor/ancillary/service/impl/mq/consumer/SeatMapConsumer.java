@@ -29,7 +29,6 @@ import org.springframework.data.redis.core.RedisTemplate;
 public class SeatMapConsumer extends AbstractMQSyncConsumerConcurrently implements InitializingBean, DisposableBean {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(SeatMapConsumer.class);
-    private Logger logger = LoggerFactory.getLogger(SeatMapConsumer.class);
 
     @Value("${rocketmq.namesrv.addr:}")
     private String namesrvAddr;
@@ -38,7 +37,7 @@ public class SeatMapConsumer extends AbstractMQSyncConsumerConcurrently implemen
      * The defaults apply when the properties are absent.
      */
     @Value("${rocketmq.consumer.instance.name:seatMapConsumer}")
-    private String emailConsumerInstanceName;
+    private String consumerInstanceName;
 
     /**
      * topicName is also the Redis key prefix. With the default, airline "CA" maps to key
@@ -59,8 +58,7 @@ public class SeatMapConsumer extends AbstractMQSyncConsumerConcurrently implemen
     private RedisTemplate<String, String> redisTemplate;
 
     public SeatMapConsumer() {
-        super();
-        logger.info("seatMapConsumer");
+        LOGGER.info("seatMapConsumer");
     }
 
     @Override
@@ -119,7 +117,7 @@ public class SeatMapConsumer extends AbstractMQSyncConsumerConcurrently implemen
 
     @Override
     public void handleMQException(GeneralMessage msg) {
-        logger.error("msg {}", msg);
+        LOGGER.error("msg {}", msg);
     }
 
     @Override
@@ -131,7 +129,7 @@ public class SeatMapConsumer extends AbstractMQSyncConsumerConcurrently implemen
         // Only the name server and instance name are set. Pull interval, thread count and batch
         // size keep the base class values.
         setNamesrvAddr(namesrvAddr);
-        setInstanceName(emailConsumerInstanceName);
+        setInstanceName(consumerInstanceName);
 
         super.init();
     }

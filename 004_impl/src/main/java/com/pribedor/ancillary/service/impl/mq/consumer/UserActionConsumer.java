@@ -85,7 +85,7 @@ public class UserActionConsumer extends AbstractMQSyncConsumerConcurrently imple
             }
 
             //创建voucher
-            List<VoucherBox> boxEmails = selectedType.stream().map(r -> {
+            List<VoucherBox> createdVouchers = selectedType.stream().map(r -> {
                 // Every scenario except POTENTIAL_CUSTOMERS is created now. create() returns null
                 // when the service reports the voucher as not applicable or already existing.
                 if (r != VoucherScenarioEnum.POTENTIAL_CUSTOMERS) {
@@ -108,7 +108,7 @@ public class UserActionConsumer extends AbstractMQSyncConsumerConcurrently imple
             }).filter(Objects::nonNull).collect(Collectors.toList());
 
             //通知邮件
-            boxEmails.forEach(r -> {
+            createdVouchers.forEach(r -> {
                 // Only vouchers created in this delivery are emailed. If an email call throws, the
                 // whole message is retried and creation runs again. A voucher that then reports
                 // VoucherTypeExists yields null and is not emailed.
@@ -197,7 +197,7 @@ public class UserActionConsumer extends AbstractMQSyncConsumerConcurrently imple
     private void pushToDelayQueue(PushDelayInfoRequest request) {
         // addIfAbsent keeps the first score for a member. A redelivered action with the same item
         // name therefore does not push its effective time later.
-        redisTemplate.opsForZSet().addIfAbsent("VoucherDelayQueue", request.getItemName(), request.getUnixTime());
+        redisTemplate.opsForZSet().addIfAbsent(PushDelayInfoRequest.redisKey, request.getItemName(), request.getUnixTime());
     }
 
 }

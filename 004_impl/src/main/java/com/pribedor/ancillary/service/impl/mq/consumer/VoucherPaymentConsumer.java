@@ -41,7 +41,7 @@ public class VoucherPaymentConsumer extends AbstractMQSyncConsumerConcurrently i
     private String namesrvAddr;
 
     @Value("${rocketmq.consumer.instance.name}")
-    private String demoConsumerInstanceName;
+    private String consumerInstanceName;
     @Value("${rocketmq.consumer.pullIntervalInMillis}")
     private String pullIntervalInMillis;
     @Value("${rocketmq.consumer.consumeThreadMin}")
@@ -111,9 +111,9 @@ public class VoucherPaymentConsumer extends AbstractMQSyncConsumerConcurrently i
             }
             return MQConsumeStatus.SUCCESS;
         } catch (Exception e) {
-            String sendDingDingMsgsg = String.format("VoucherPolicyConsumer msg:%s error:%s", GsonUtils.toJson(msg), e.getMessage());
-            LogUtil.error(e, consumerLogger, sendDingDingMsgsg);
-            dingDingService.sendMessage(RobotType.VOUCHER, sendDingDingMsgsg);
+            String sendDingDingMsg = String.format("VoucherPolicyConsumer msg:%s error:%s", GsonUtils.toJson(msg), e.getMessage());
+            LogUtil.error(e, consumerLogger, sendDingDingMsg);
+            dingDingService.sendMessage(RobotType.VOUCHER, sendDingDingMsg);
             // Retry schedule by reconsume count: 0 and 1 retry at DELAY_LEVEL2, and 2 retries at
             // DELAY_LEVEL9. At 3 or more the message is acknowledged and dropped, so there are at
             // most four attempts.
@@ -155,7 +155,7 @@ public class VoucherPaymentConsumer extends AbstractMQSyncConsumerConcurrently i
         // Injected settings are copied onto the consumer before super.init(), so it starts with
         // them.
         setNamesrvAddr(namesrvAddr);
-        setInstanceName(demoConsumerInstanceName);
+        setInstanceName(consumerInstanceName);
         setPullIntervalInMillis(pullIntervalInMillis);
         setConsumeThreadMin(consumeThreadMin);
         setConsumeMessageBatchMaxSize(consumeMessageBatchMaxSize);
