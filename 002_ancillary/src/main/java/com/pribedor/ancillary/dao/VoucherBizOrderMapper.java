@@ -24,11 +24,11 @@ public interface VoucherBizOrderMapper extends BaseMapper<VoucherBizOrder> {
      * @param bizPaymentUpdatePrice
      * @param bizOriginPaymentPrice
      * @param gateWayPrice          gatewayPrice
-     * @param orgOrderAmount
+     * @param originGateWayPrice
      * @return int
      */
     @Update("UPDATE payment_bill SET order_amount = #{gateWayPrice},original_price=#{bizPaymentUpdatePrice} WHERE bill_no = #{billId} and CAST(order_amount AS DECIMAL(24,4))=#{originGateWayPrice} and original_price=#{bizOriginPaymentPrice}")
-    int updateBillPrice(@Param("billId") String billId, @Param("bizPaymentUpdatePrice") String bizPaymentUpdatePrice, @Param("bizOriginPaymentPrice") String bizOriginPaymentPrice, @Param("gateWayPrice") String gateWayPrice, @Param("originGateWayPrice") String orgOrderAmount);
+    int updateBillPrice(@Param("billId") String billId, @Param("bizPaymentUpdatePrice") String bizPaymentUpdatePrice, @Param("bizOriginPaymentPrice") String bizOriginPaymentPrice, @Param("gateWayPrice") String gateWayPrice, @Param("originGateWayPrice") String originGateWayPrice);
 
     /**
      * 更新业务订单支付金额

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * Seasonal baggage: nothing reads or writes its rows yet, so it holds its key only.
+ * Seasonal baggage: nothing reads or writes its rows, so it holds its key only.
  */
 @Data
 @TableName("seasonal_baggage")

@@ -44,9 +44,8 @@ public class VoucherServiceImpl extends ServiceImpl<VoucherMapper, Voucher> impl
             LambdaQueryWrapper<Voucher> queryWrapper = new LambdaQueryWrapper<>();
             queryWrapper.eq(Voucher::getFromBizOrderNo, request.getBizOrderNo())
                     .eq(Voucher::getVoucherType, request.getType().getCode());
-            long selCount = this.count(queryWrapper);
-            if (selCount > 0) {
-                // 存在countResut > 0 查询是否存在未使用 且创建时间在15分钟以内的
+            if (this.count(queryWrapper) > 0) {
+                // 已存在时 查询是否存在未使用 且创建时间在15分钟以内的
                 queryWrapper = new LambdaQueryWrapper<>();
                 queryWrapper.eq(Voucher::getFromBizOrderNo, request.getBizOrderNo())
                         .eq(Voucher::getVoucherType, request.getType().getCode())
@@ -165,7 +164,7 @@ public class VoucherServiceImpl extends ServiceImpl<VoucherMapper, Voucher> impl
     }
 
     @Override
-    public long countVoucherByFromBizOrderNoAndVoucherType(String fromBizOrderNo, @org.jetbrains.annotations.Nullable VoucherScenarioEnum type) {
+    public long countVoucherByFromBizOrderNoAndVoucherType(String fromBizOrderNo, @Nullable VoucherScenarioEnum type) {
         LambdaQueryWrapper<Voucher> queryWrapper = new LambdaQueryWrapper<>();
         queryWrapper.eq(Voucher::getFromBizOrderNo, fromBizOrderNo);
         if (type != null) queryWrapper.eq(Voucher::getVoucherType, type.getCode());

@@ -22,21 +22,21 @@ public interface VoucherBizOrderService extends IService<VoucherBizOrder> {
      * All four amounts are BigDecimal, so a swapped argument still compiles; keep the declared
      * order at every call site.
      */
-    int updateDiscountPriceToPaymentOrder(String paymentOrderNo, BigDecimal discountPrice, BigDecimal fcDiscountPrice,
-            BigDecimal originalPrice, BigDecimal useAfterPrice);
+    int updateDiscountPriceToPaymentOrder(String paymentOrderNo, BigDecimal bizPaymentUpdatePrice, BigDecimal bizPaymentOriginPrice,
+            BigDecimal gateWayPrice, BigDecimal originGateWayPrice);
 
-    boolean unBindVoucher(String voucherCode);
+    boolean unBindVoucher(String paymentOrderNo);
 
-    boolean applyVoucher(String voucherCode);
+    boolean applyVoucher(String paymentOrderNo);
 
     VoucherBizOrder findVoucherBizOrderByPaymentOrderNo(String paymentOrderNo);
 
-    int updateDiscountAfterPriceToATOrder(String atOrderNo, BigDecimal atOrderDiscountTotal,
-            BigDecimal orderDetailDiscountTotal, BigDecimal atOrderPriceAfterDiscount,
-            BigDecimal orderDetailTotalAfterDiscount);
+    int updateDiscountAfterPriceToATOrder(String orderNo, BigDecimal updateOrderPrice,
+            BigDecimal originOrderPrice, BigDecimal updatePaymentPrice,
+            BigDecimal originPaymentPrice);
 
-    int updateGatewayDiscountAfterPriceToATOrder(String orderNo, BigDecimal discountTotalChange,
-            BigDecimal discountChange, BigDecimal currentPayPrice, String chargeId);
+    int updateGatewayDiscountAfterPriceToATOrder(String orderNo, BigDecimal updateOrderPrice,
+            BigDecimal originOrderPrice, BigDecimal gatewayPrice, String gatewayCurrency);
 
     List<VoucherBizOrder> findUsedVoucherBizOrderByBizOrderNo(String bizOrderNo);
 
@@ -48,5 +48,5 @@ public interface VoucherBizOrderService extends IService<VoucherBizOrder> {
      * The status argument is nullable, so callers may pass null. The count comes back as a long,
      * not an int like the two counts above.
      */
-    long excludePriceChangeDiscountOfUseRecordCount(String bizOrderNo, @Nullable VoucherUseStatusEnum applied);
+    long excludePriceChangeDiscountOfUseRecordCount(String bizOrderNo, @Nullable VoucherUseStatusEnum statusEnum);
 }

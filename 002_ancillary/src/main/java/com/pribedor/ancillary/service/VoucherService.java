@@ -12,23 +12,23 @@ import javax.annotation.Nullable;
 
 public interface VoucherService extends IService<Voucher> {
 
-    Voucher createVoucher(DBCreateVoucherRequest request, String fromBizOrderNo, VoucherPolicyInfo policyInfo,
-            String email);
+    Voucher createVoucher(DBCreateVoucherRequest request, String email, VoucherPolicyInfo policyInfo,
+            String voucherCode);
 
     /**
      * Saves the new voucher and returns its code, or null when it was not saved.
      */
     String recreateVoucher(Voucher voucher);
 
-    boolean bindVoucher(String voucherCode, String userEmail, String newBizOrderNo);
+    boolean bindVoucher(String voucherCode, String bizOrderNo, String paymentOrderNo);
 
     /**
-     * Unlike the same-named methods on VoucherBizOrderService, unbinding and applying here, like
-     * deleting, take the user's email as well as the voucher code.
+     * Unlike the same-named methods on VoucherBizOrderService, unbinding and applying here take
+     * the voucher code as well as the payment order number.
      */
-    boolean unBindVoucher(String voucherCode, String email);
+    boolean unBindVoucher(String voucherCode, String paymentOrderNo);
 
-    boolean applyVoucher(String voucherCode, String email);
+    boolean applyVoucher(String voucherCode, String paymentOrderNo);
 
     Voucher findVoucherByVoucherCodeAndEmail(String voucherCode, String email);
 
@@ -38,11 +38,11 @@ public interface VoucherService extends IService<Voucher> {
      * The scenario argument is nullable in both this lookup and the count below, so callers may
      * pass null.
      */
-    List<Voucher> findVoucherByFromBizOrderNoAndVoucherType(String bizOrderNo, @Nullable VoucherScenarioEnum applied);
+    List<Voucher> findVoucherByFromBizOrderNoAndVoucherType(String bizOrderNo, @Nullable VoucherScenarioEnum type);
 
-    long countVoucherByFromBizOrderNoAndVoucherType(String bizOrderNo, @Nullable VoucherScenarioEnum applied);
+    long countVoucherByFromBizOrderNoAndVoucherType(String bizOrderNo, @Nullable VoucherScenarioEnum type);
 
     boolean deleteVoucher(String voucherCode, String email);
 
-    long createCountWithinThirtyDay(String email, VoucherScenarioEnum apply);
+    long createCountWithinThirtyDay(String email, VoucherScenarioEnum scenario);
 }
